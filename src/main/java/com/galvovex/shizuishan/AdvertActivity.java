@@ -175,6 +175,7 @@ public class AdvertActivity extends Activity {
                             Intent intent = new Intent(this, NewsImageActivity.class);
                             intent.putExtra("AdvertType", 1);
                             intent.putExtra("id", "" + adObj.opt("ID"));
+                            intent.putExtra("htmlPath", "" + adObj.opt("FilePath"));
                             startActivity(intent);
                             finish();
                         } else if (adObj.optInt("AllType") == 1) {
@@ -368,6 +369,7 @@ public class AdvertActivity extends Activity {
                             Intent intent = new Intent(this, NewsImageActivity.class);
                             intent.putExtra("AdvertType", 1);
                             intent.putExtra("id", "" + adObj.opt("ID"));
+                            intent.putExtra("htmlPath", "" + adObj.opt("FilePath"));
                             startActivity(intent);
                             finish();
                         } else if (adObj.optInt("AllType") == 1) {

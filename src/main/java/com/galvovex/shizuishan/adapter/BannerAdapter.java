@@ -707,7 +707,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void run() {
                 try {
-                    URL mURL = new URL("http://www.taobao.com");
+                    URL mURL = new URL(MyApplication.IMAGEPATH);
                     URLConnection mConnection = mURL.openConnection();
                     mConnection.connect();
                     // getDate returns milliseconds since the epoch, or 0 if the response has no

@@ -247,7 +247,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void run() {
                 URL mURL;
                 try {
-                    mURL = new URL("http://www.taobao.com");
+                    mURL = new URL(MyApplication.IMAGEPATH);
                 URLConnection mConnection;
                 mConnection = mURL.openConnection();
                 mConnection.connect();

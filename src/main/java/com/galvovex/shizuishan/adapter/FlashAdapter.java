@@ -298,7 +298,7 @@ public class FlashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             @Override
             public void run() {
                 try {
-                    URL mURL = new URL("http://www.taobao.com");//取得资源对象
+                    URL mURL = new URL(MyApplication.IMAGEPATH);//取得资源对象
                     URLConnection mConnection = mURL.openConnection();//生成连接对象
                     mConnection.connect();//发出连接
                     long mDate = mConnection.getDate();//取得网站日期时间

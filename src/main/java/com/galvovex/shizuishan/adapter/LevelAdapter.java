@@ -170,7 +170,7 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void run() {
                 URL mURL = null;
                 try {
-                    mURL = new URL("http://www.taobao.com");    //取得资源对象
+                    mURL = new URL(MyApplication.IMAGEPATH);    //取得资源对象
                     URLConnection mConnection = mURL.openConnection();  //生成连接对象
                     mConnection.connect(); //发出连接
                     // URLConnection.getDate() returns 0 when the response has no Date header,

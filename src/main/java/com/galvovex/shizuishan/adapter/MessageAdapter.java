@@ -157,7 +157,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void run() {
                 try {
-                    URL mURL = new URL("http://www.taobao.com");
+                    URL mURL = new URL(MyApplication.IMAGEPATH);
 
                     URLConnection mConnection = mURL.openConnection();
                     mConnection.connect();

@@ -134,7 +134,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void run() {
                 try {
-                    URL mURL = new URL("http://www.taobao.com");
+                    URL mURL = new URL(MyApplication.IMAGEPATH);
 
                     URLConnection mConnection = mURL.openConnection();
                     mConnection.connect();

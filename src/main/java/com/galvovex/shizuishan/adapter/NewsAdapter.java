@@ -692,7 +692,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL mURL = new URL("http://www.taobao.com"); //取得资源对象
+                    URL mURL = new URL(MyApplication.IMAGEPATH); //取得资源对象
                     URLConnection mConnection = mURL.openConnection(); //生成连接对象
                     mConnection.connect(); //发出连接
                     // getDate() gives 0 if the header is missing, which formats as the epoch

@@ -52,7 +52,7 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof WebViewViewHolder) {
-            ((WebViewViewHolder) viewHolder).mNewspaperWebView.loadUrl("http://192.168.1.142:3002//NewsPaperManager/AppHtml/NewsPaperPage.aspx?id=b684eceb-8c77-43fe-8403-8002a879ca90");
+            ((WebViewViewHolder) viewHolder).mNewspaperWebView.loadUrl(com.galvovex.shizuishan.MyApplication.IMAGEPATH + "/NewsPaperManager/AppHtml/NewsPaperPage.aspx?id=b684eceb-8c77-43fe-8403-8002a879ca90");
             Log.i("WebView","=====");
         }
     }

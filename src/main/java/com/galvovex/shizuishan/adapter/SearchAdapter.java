@@ -91,7 +91,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void run() {
                 try {
-                    URL mURL = new URL("http://www.taobao.com");
+                    URL mURL = new URL(MyApplication.IMAGEPATH);
                     URLConnection mConnection = mURL.openConnection();
                     mConnection.connect();
                     // getDate returns 0 when the response has no Date header, which would format

@@ -147,7 +147,7 @@ public class SendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void run() {
                 URL url = null;//取得资源对象
                 try {
-                    url = new URL("http://www.taobao.com");
+                    url = new URL(com.galvovex.shizuishan.MyApplication.IMAGEPATH);
                     URLConnection uc = url.openConnection();
                     uc.connect(); //发出连接
                     long ld = uc.getDate(); //取得网站日期时间

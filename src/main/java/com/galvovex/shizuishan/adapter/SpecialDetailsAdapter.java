@@ -218,7 +218,7 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void run() {
                 URL mURL;
                 try {
-                    mURL = new URL("http://www.taobao.com");
+                    mURL = new URL(MyApplication.IMAGEPATH);
                     URLConnection mConnection = mURL.openConnection();
                     mConnection.connect();
                     long mDate = mConnection.getDate();

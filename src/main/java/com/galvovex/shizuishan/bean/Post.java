@@ -291,4 +291,42 @@ public class Post {
     public void setContentNoHtml(String ContentNoHtml) {
         this.ContentNoHtml = ContentNoHtml;
     }
+
+    // 圈子列表（BusinessAdapter）用的三张图和发帖人
+    private String ImgOne;
+    private String ImgTwo;
+    private String ImgThree;
+    private String UserName;
+
+    public String getImgOne() {
+        return ImgOne;
+    }
+
+    public void setImgOne(String ImgOne) {
+        this.ImgOne = ImgOne;
+    }
+
+    public String getImgTwo() {
+        return ImgTwo;
+    }
+
+    public void setImgTwo(String ImgTwo) {
+        this.ImgTwo = ImgTwo;
+    }
+
+    public String getImgThree() {
+        return ImgThree;
+    }
+
+    public void setImgThree(String ImgThree) {
+        this.ImgThree = ImgThree;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String UserName) {
+        this.UserName = UserName;
+    }
 }

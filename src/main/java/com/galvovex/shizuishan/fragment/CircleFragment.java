@@ -22,6 +22,8 @@ import butterknife.Unbinder;
 
 import com.galvovex.shizuishan.R;
 import com.galvovex.shizuishan.base.BaseFragment;
+import com.galvovex.shizuishan.fragment.circle.BusinessFragment;
+import com.galvovex.shizuishan.fragment.circle.HelpFragment;
 import com.galvovex.shizuishan.fragment.circle.SideFragment;
 import com.galvovex.shizuishan.ui.circle.AddPostActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
@@ -31,7 +33,7 @@ import com.galvovex.shizuishan.view.PreventFastOnClickListener;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
- * Circle page with three tabs, each showing a {@link SideFragment}.
+ * Circle page with three tabs: SideFragment, BusinessFragment and HelpFragment.
  * A hosting context implementing {@link CircleFragment.OnFragmentInteractionListener}
  * receives interaction events.
  */
@@ -62,7 +64,7 @@ public class CircleFragment extends BaseFragment {
     private Fragment mFragment;
     private OnFragmentInteractionListener mListener;
     /**
-     * One SideFragment per tab, each created lazily on its first selection and then reused, so
+     * One fragment per tab, each created lazily on its first selection and then reused, so
      * every tab keeps its state.
      */
     private Fragment side, business, life;
@@ -179,13 +181,13 @@ public class CircleFragment extends BaseFragment {
                 break;
             case 1:
                 if (business == null) {
-                    business = SideFragment.newInstance();
+                    business = BusinessFragment.newInstance();
                 }
                 switchContent(mFragment, business);
                 break;
             case 2:
                 if (life == null) {
-                    life = SideFragment.newInstance();
+                    life = HelpFragment.newInstance();
                 }
                 switchContent(mFragment, life);
                 break;
@@ -240,10 +242,10 @@ public class CircleFragment extends BaseFragment {
         super.onAttachFragment(childFragment);
         if (childFragment instanceof SideFragment) {
             side = (SideFragment) childFragment;
-        } else if (childFragment instanceof SideFragment) {
-            business = (SideFragment) childFragment;
-        } else if (childFragment instanceof SideFragment) {
-            life = (SideFragment) childFragment;
+        } else if (childFragment instanceof BusinessFragment) {
+            business = (BusinessFragment) childFragment;
+        } else if (childFragment instanceof HelpFragment) {
+            life = (HelpFragment) childFragment;
         }
     }
 

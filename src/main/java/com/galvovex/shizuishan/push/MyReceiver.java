@@ -136,6 +136,7 @@ public class MyReceiver extends BroadcastReceiver {
 						}else if (openObj.optInt("AllType")==0&&openObj.optInt("NewsType")==1) {//图集
 							Intent mainIntent = new Intent(context, NewsImageActivity.class);
 							mainIntent.putExtra("id",openObj.opt("ID")+"");
+							mainIntent.putExtra("htmlPath",openObj.opt("FilePath")+"");
 							mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(mainIntent);
 						}else if (openObj.optInt("AllType")==1) {//话题

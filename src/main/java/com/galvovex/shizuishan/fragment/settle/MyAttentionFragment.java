@@ -186,9 +186,7 @@ public class MyAttentionFragment extends BaseFragment implements OnRefreshListen
         myAttentionWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         myAttentionWebView.getSettings().setAllowFileAccess(true);
         myAttentionWebView.clearCache(true);
-        // The bridge added under the name "android" is the nested class of AllAttentionFragment,
-        // not the JavascriptInterface declared in this file.
-        myAttentionWebView.addJavascriptInterface(new AllAttentionFragment.JavascriptInterface(getActivity()), "android");
+        myAttentionWebView.addJavascriptInterface(new JavascriptInterface(getActivity()), "android");
 
 
         myAttentionWebView.setWebViewClient(new WebViewClient() {
@@ -197,7 +195,7 @@ public class MyAttentionFragment extends BaseFragment implements OnRefreshListen
                 // The "android" bridge stays attached only while navigation stays on the host of
                 // ATTENTIONPATH; any other host or a null url gets it removed before loading.
                 if (isAttentionHost(url)) {
-                    view.addJavascriptInterface(new AllAttentionFragment.JavascriptInterface(getActivity()), "android");
+                    view.addJavascriptInterface(new JavascriptInterface(getActivity()), "android");
                 } else {
                     view.removeJavascriptInterface("android");
                 }

@@ -405,6 +405,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicImageAdap
                         // deletion check.
                         if (!ToolsUtils.parseXMLWithPull(bodyString).equals("0")) {
                             Intent intent = new Intent(TopicDetailsActivity.this, ImageCommentActivity.class);
+                            intent.putExtra("type", 1);
                             intent.putExtra("id", getIntent().getStringExtra("id"));
                             startActivity(intent);
                         } else {

@@ -593,7 +593,7 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
                         intent.putExtra("RelativeID", getIntent().getStringExtra("id"));
                         intent.putExtra("CommentID", commentlist.get(i).getID().toString());
                         intent.putExtra("RootID", commentlist.get(i).getID());
-                        intent.putExtra("type", 0);
+                        intent.putExtra("type", getIntent().getIntExtra("type", 0));
                         intent.putExtra("url", getIntent().getStringExtra("url"));
                         startActivity(intent);
                     }

@@ -1035,7 +1035,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     //跳转评论
                     if (!TextUtils.isEmpty(AppSharePreferenceMgr.get(NewsDetailsActivity.this, "userID", "").toString())) {
                         //指定不允许评论的内容
-                        if (getIntent().getIntExtra("isComment", -1) == 1) {
+                        if (String.valueOf(getIntent().getExtras().get("isComment")).equals("1")) {
                             Toast.makeText(NewsDetailsActivity.this, "该新闻不允许评论", Toast.LENGTH_SHORT).show();
                         } else {
                             //信息编辑

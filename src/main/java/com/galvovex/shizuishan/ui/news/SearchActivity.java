@@ -162,6 +162,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
                         // Cleared before the request so the accumulated results list starts empty
                         // for this query.
                         mAdapter.clear();
+                        curPage = 1;
                         addDates(mSearchEdit.getText().toString().trim());
                     } else {
                         showShortToast("请输入关键词");
@@ -261,6 +262,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
         mHotLine.setVisibility(View.GONE);
         mSearchListLayout.setVisibility(View.VISIBLE);
         mAdapter.clear();
+        curPage = 1;
         // Keyboard is hidden before the request, matching the typed-search path.
         SoftInputUtils.hideSoftInput(SearchActivity.this);
         addDates(mHotLists.get(position).getSearchContent());
@@ -335,6 +337,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
                 mHotLine.setVisibility(View.GONE);
                 mSearchListLayout.setVisibility(View.VISIBLE);
                 mAdapter.clear();
+                curPage = 1;
                 SoftInputUtils.hideSoftInput(SearchActivity.this);
                 addDates(mTags.get(position));
                 // Returning false leaves tag selection to the flow layout's own handling.
@@ -354,6 +357,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
                 clearSearch();
                 break;
             case R.id.search_image:
+            case R.id.search_btn:
                 SoftInputUtils.hideSoftInput(SearchActivity.this);
                 if (!TextUtils.isEmpty(mSearchEdit.getText().toString().trim())) {
                     mHistoryLayout.setVisibility(View.GONE);
@@ -361,6 +365,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
                     mHotLine.setVisibility(View.GONE);
                     mSearchListLayout.setVisibility(View.VISIBLE);
                     mAdapter.clear();
+                    curPage = 1;
                     addDates(mSearchEdit.getText().toString().trim());
                 } else {
                     showShortToast("请输入关键词");
@@ -463,6 +468,7 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
         } else if (mLists.get(position).getAllType() == 0 && mLists.get(position).getNewsType() == 1) {
             Intent intent = new Intent(this, NewsImageActivity.class);
             intent.putExtra("id", mLists.get(position).getID() + "");
+            intent.putExtra("htmlPath", mLists.get(position).getFilePath() + "");
             Log.i("ID", mLists.get(position).getID());
             startActivity(intent);
         } else if (mLists.get(position).getAllType() == 1) {
@@ -565,8 +571,6 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.OnRvIt
      */
     private void addDates(String title) {
         RequestParams params = new RequestParams();
-        // curPage is never reset to 1 by a new search in the shown code; after two load-mores, a
-        // fresh search starts at page 3.
         params.put("pageindex", curPage);
         // Fixed page size of 10; with 10 results per page, page 3 asks the server for items 21 to
         // 30.

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Special-report page: a header image and text come from one request, and the list of linked
  * articles comes from a second request.
  */
-public class SpecialActivity extends BaseActivity implements SpecialDetailsAdapter.OnRvItemClick {
+public class SpecialDetailsActivity extends BaseActivity implements SpecialDetailsAdapter.OnRvItemClick {
 
 
     @BindView(R.id.special_recyclerView)
@@ -174,7 +174,7 @@ public class SpecialActivity extends BaseActivity implements SpecialDetailsAdapt
         // Types 0 and 5 and every type other than 1 open NewsDetailsActivity with the same extras;
         // only type 1 opens the image page.
         if (specialList.get(position).getNewsType() == 0 || specialList.get(position).getNewsType() == 5) {
-            Intent intent = new Intent(SpecialActivity.this, NewsDetailsActivity.class);
+            Intent intent = new Intent(SpecialDetailsActivity.this, NewsDetailsActivity.class);
             intent.putExtra("newsType", specialList.get(position).getNewsType());
             intent.putExtra("urlPath", specialList.get(position).getFilePath() + "");
             intent.putExtra("title", specialList.get(position).getTitle() + "");
@@ -185,13 +185,13 @@ public class SpecialActivity extends BaseActivity implements SpecialDetailsAdapt
             Log.i("ID", specialList.get(position).getID());
             startActivity(intent);
         } else if (specialList.get(position).getNewsType() == 1) {
-            Intent intent = new Intent(SpecialActivity.this, NewsImageActivity.class);
+            Intent intent = new Intent(SpecialDetailsActivity.this, NewsImageActivity.class);
             intent.putExtra("id", specialList.get(position).getRelativeNewsId() + "");
             intent.putExtra("htmlPath", specialList.get(position).getFilePath() + "");
             Log.i("ID", specialList.get(position).getID());
             startActivity(intent);
         } else {
-            Intent intent = new Intent(SpecialActivity.this, NewsDetailsActivity.class);
+            Intent intent = new Intent(SpecialDetailsActivity.this, NewsDetailsActivity.class);
             intent.putExtra("newsType", specialList.get(position).getNewsType());
             intent.putExtra("urlPath", specialList.get(position).getFilePath() + "");
             intent.putExtra("title", specialList.get(position).getTitle() + "");
@@ -205,12 +205,12 @@ public class SpecialActivity extends BaseActivity implements SpecialDetailsAdapt
 
     @Override
     protected void initData() {
-        adapter = new SpecialDetailsAdapter(SpecialActivity.this, specialList, this);
+        adapter = new SpecialDetailsAdapter(SpecialDetailsActivity.this, specialList, this);
         mSpecialRecyclerView.setAdapter(adapter);
         // Nested scrolling is turned off and a fully measuring layout manager is used because the
         // list sits inside a ScrollView.
         mSpecialRecyclerView.setNestedScrollingEnabled(false);
-        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(SpecialActivity.this);
+        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(SpecialDetailsActivity.this);
         mSpecialRecyclerView.setLayoutManager(linearLayoutManager);
         mSpecialRecyclerView.addItemDecoration(new RecyclerViewDivider(
                 this, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(this, R.color.divider)
@@ -264,7 +264,7 @@ public class SpecialActivity extends BaseActivity implements SpecialDetailsAdapt
             // An AdvertType of 1 means the page was opened as an advert, so back goes to
             // MainActivity instead of simply closing.
             if (getIntent().getIntExtra("AdvertType", -1) == 1) {
-                Intent intent = new Intent(SpecialActivity.this, MainActivity.class);
+                Intent intent = new Intent(SpecialDetailsActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
             } else {
@@ -284,7 +284,7 @@ public class SpecialActivity extends BaseActivity implements SpecialDetailsAdapt
             case R.id.menu_back:
                 // Same exit rule as the back key: AdvertType 1 returns to MainActivity.
                 if (getIntent().getIntExtra("AdvertType", -1) == 1) {
-                    Intent intent = new Intent(SpecialActivity.this, MainActivity.class);
+                    Intent intent = new Intent(SpecialDetailsActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 } else {

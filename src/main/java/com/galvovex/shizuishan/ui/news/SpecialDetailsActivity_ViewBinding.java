@@ -15,23 +15,23 @@ import butterknife.internal.Utils;
 import com.galvovex.shizuishan.R;
 
 /**
- * Binds SpecialActivity's seven views and the menu_back click to onViewClicked(View); unbind()
+ * Binds SpecialDetailsActivity's seven views and the menu_back click to onViewClicked(View); unbind()
  * clears them and may run only once.
  */
-public class SpecialActivity_ViewBinding implements Unbinder {
-  private SpecialActivity target;
+public class SpecialDetailsActivity_ViewBinding implements Unbinder {
+  private SpecialDetailsActivity target;
 
   private View menuBackView;
 
   @UiThread
-  public SpecialActivity_ViewBinding(SpecialActivity target) {
+  public SpecialDetailsActivity_ViewBinding(SpecialDetailsActivity target) {
     // With no source view given, the decor view is used, so this must run after setContentView or
     // the required lookups throw.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public SpecialActivity_ViewBinding(final SpecialActivity target, View source) {
+  public SpecialDetailsActivity_ViewBinding(final SpecialDetailsActivity target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view is not of the given class; the string
@@ -58,7 +58,7 @@ public class SpecialActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SpecialActivity target = this.target;
+    SpecialDetailsActivity target = this.target;
     // A second unbind() throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
