@@ -80,6 +80,7 @@ public class Server {
         try (Socket c = client) {
             InputStream in = new BufferedInputStream(c.getInputStream());
             String[] request = line(in).split(" ");
+            if (request.length < 2) return;
             int length = 0;
             for (String h; !(h = line(in)).isEmpty(); )
                 if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());

@@ -25,7 +25,6 @@ class Store {
 
     private final Map<String, Object> db;
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
     private final Set<String> deleted = new HashSet<>(), likes = new HashSet<>(), done = new HashSet<>();
     private final Random random = new Random();
     private Map<String, String> p;
@@ -43,7 +42,7 @@ class Store {
 
     @SuppressWarnings("unchecked")
     synchronized List<Map<String, Object>> table(String name) {
-        return (List<Map<String, Object>>) db.get(name);
+        return list(name);
     }
 
     /** Answers one call: a Map (JSON), Boolean, Integer or String; null for an unknown method. */
@@ -60,7 +59,8 @@ class Store {
                 if (type == 0 && byPhone(phone) != null) return fail("该手机号已注册");
                 if (type == 3 && byPhone(phone) == null) return fail("该手机号未注册");
                 String code = String.format("%06d", random.nextInt(1000000));
-                codes.put(phone, code);
+                list("sms").removeIf(x -> phone.equals(x.get("Phone")));
+                list("sms").add(m("Phone", phone, "Code", code));
                 return ok(code);
             }
             case "Register":
@@ -293,8 +293,9 @@ class Store {
                 String pics = pics(a("PicList"));
                 if (u == null || "1".equals(s(u, "CmtType")) || a("title").trim().isEmpty() || i(a("TopicType")) == 0 && pics == null) return false;
                 String id = id("t");
+                // a certified author's (ApproveType 2) post is approved at once, others wait for audit
                 list("topics").add(m("ID", id, "UserID", u.get("ID"), "Title", a("title"), "TContent", a("nContent"), "TopicType", i(a("TopicType")),
-                        "ImgPaths", pics, "AuditStatus", 0, "IsDraft", 0, "CreateDate", now(), "LinkUrl", "/Circle/TopicDetail.aspx?id=" + id,
+                        "ImgPaths", pics, "AuditStatus", n(u, "ApproveType") == 2 ? 1 : 0, "IsDraft", 0, "CreateDate", now(), "LinkUrl", "/Circle/TopicDetail.aspx?id=" + id,
                         "ReadCount", 0, "ZanCount", 0, "IsCloseComment", 0));
                 return true;
             }
@@ -425,13 +426,13 @@ class Store {
             }
             // --- messages ---
             case "GetMessageList":
-                return ok(m("ListJson", later(where("messages", x -> a("UserID").equals(x.get("UserId")) && n(x, "MsgType") == i(a("Type"))))));
+                return ok(m("ListJson", later(where("messages", x -> a("UserID").equals(x.get("UserId")) && n(x, "MsgType") == i(a("Type")) && n(x, "IsDel") == 0))));
             case "ReadMessage":
                 if ((r = find("messages", a("MsgId"))) == null) return fail("消息不存在");
                 r.put("IsRead", 1);
                 return ok(0);
             case "ClearMessage":
-                for (Map<String, Object> x : where("messages", x -> a("UserId").equals(x.get("UserId")))) x.put("IsRead", 1);
+                for (Map<String, Object> x : where("messages", x -> a("UserId").equals(x.get("UserId")))) x.putAll(m("IsRead", 1, "IsDel", 1));
                 return ok(0);
             case "GetNoReadNum":
                 return ok(where("messages", x -> a("UserId").equals(x.get("UserId")) && n(x, "IsRead") == 0).size());
@@ -524,7 +525,7 @@ class Store {
             f.putAll(m("AllType", 2, "Title", r.get("Name"), "NewsType", r.get("ActivityType"), "NewsStatus", r.get("ActivityStatus"), "ImgOne", r.get("BannerPath")));
         else if (r.containsKey("VideoType")) {
             boolean replay = n(r, "VideoType") == 2;
-            f.putAll(m("AllType", replay ? 5 : 4, "NewsType", 0, "NewsStatus", replay ? 2 : r.get("TlecastStatus"), "FilePath", r.get("VideoPath"), "ImgOne", r.get("BannerPath")));
+            f.putAll(m("AllType", replay ? 5 : n(r, "VideoType") == 1 ? 3 : 4, "NewsType", 0, "NewsStatus", replay ? 2 : r.get("TlecastStatus"), "FilePath", r.get("VideoPath"), "ImgOne", r.get("BannerPath")));
         } else f.putAll(m("AllType", 7, "NewsType", 0, "Title", r.get("StationName"), "ImgOne", r.get("CoverPath")));
         f.putIfAbsent("Source", "");
         return f;
@@ -643,9 +644,9 @@ class Store {
         return u;
     }
 
-    /** An SMS code is accepted once. */
+    /** An SMS code (the "sms" table: codes sent, not yet used) is accepted once. */
     private boolean useCode(String phone, String code) {
-        return !code.isEmpty() && code.equals(codes.get(phone)) && codes.remove(phone) != null;
+        return list("sms").removeIf(x -> phone.equals(x.get("Phone")) && !code.isEmpty() && code.equals(x.get("Code")));
     }
 
     private String id(String prefix) {

@@ -1,18 +1,24 @@
 package com.galvovex.shizuishan;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends ServerTest {
@@ -31,6 +37,31 @@ public class LaunchTest extends ServerTest {
         assertTrue(time.getText().toString().endsWith(" 跳过"));
         time.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the countdown was cancelled: its end opens nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void theCountdownEndOpensTheMainScreenWithItsTabs() {
+        SplashActivity splash = open(SplashActivity.class);
+        waitUntil(splash::isFinishing);
+        // PicType other than 0: the split layout (image above the bottom bar)
+        AdvertActivity activity = open(AdvertActivity.class, nextStarted().putExtra("PicType", 1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.advert_image).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.advert_all_image).getVisibility());
+        TextView time = activity.findViewById(R.id.advert_time);
+        int left = Integer.parseInt(time.getText().toString().replace(" 跳过", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals((left - 2) + " 跳过", time.getText().toString());
+        assertNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
+
+        MainActivity main = open(MainActivity.class, nextStarted());
+        RadioGroup tabs = main.findViewById(R.id.main_tabs);
+        assertEquals(8, tabs.getChildCount());
+        assertEquals(R.id.main_news, tabs.getCheckedRadioButtonId());
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +40,10 @@ public abstract class ServerTest {
 
     @After
     public void closeActivities() {
+        // runs ButterKnife's pending click reset, or later clicks in this JVM are ignored
+        idle();
+        // EventBus is static: a sticky event left by one test would reach the next
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -59,7 +64,7 @@ public abstract class ServerTest {
         return open(cls, new Intent());
     }
 
-    /** Runs the main looper until the condition holds: loopj answers on its own threads. */
+    /** Runs the main looper, its clock 20 ms on a turn, until the condition holds: loopj answers on its own threads. */
     protected static void waitUntil(Callable<Boolean> condition) {
         try {
             for (int i = 0; !condition.call(); i++) {
@@ -67,7 +72,7 @@ public abstract class ServerTest {
                     fail("timed out");
                 }
                 Thread.sleep(20);
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -53,18 +53,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadmore = enable;
     }
 
-    /** Enters the refreshing state and calls onRefresh on the next main-loop turn. */
+    /** Enters the refreshing state and calls onRefresh once the header has been pulled down (300 ms). */
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshListener == null || mRefreshing) {
             return false;
         }
         mRefreshing = true;
-        post(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 mRefreshListener.onRefresh(SmartRefreshLayout.this);
             }
-        });
+        }, 300);
         return true;
     }
 

@@ -735,8 +735,8 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
 
-        // A null mData gives zero rows. The count is the data size only.
-        return mData != null ? mData.size() : 0;
+        // A null mData gives zero rows; with banners the header row comes on top of the data.
+        return mData != null ? mData.size() + (mBannerList.size() != 0 ? HEAD_COUNT : 0) : 0;
 
     }
 }

@@ -285,6 +285,7 @@ public class SettleFragment extends BaseFragment {
                     setTabIndex(1);
                 }else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    intent.putExtra("attentionState", 1);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.in_anim, R.anim.out_anim);
                 }

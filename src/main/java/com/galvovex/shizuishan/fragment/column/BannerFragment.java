@@ -285,10 +285,10 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 		// following page of 10 items.
 		curPage++;
 		initData();
-		// This compares the total page count from the last response with the adapter's row count,
+		// This compares the total page count from the last response with the rows loaded so far,
 		// and it runs right after the request is sent, so it sees the values from the previous
 		// page rather than this one.
-		if (PageCount == adapter.getItemCount())
+		if (PageCount == newslist.size())
 			refreshLayout.finishLoadmoreWithNoMoreData();
 		else
 			refreshLayout.finishLoadmore();

@@ -39,6 +39,8 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import com.galvovex.shizuishan.R;
 import com.galvovex.shizuishan.TodayConfig;
 import com.galvovex.shizuishan.base.BaseActivity;
+import com.galvovex.shizuishan.fragment.circle.BusinessFragment;
+import com.galvovex.shizuishan.fragment.circle.HelpFragment;
 import com.galvovex.shizuishan.fragment.circle.SideFragment;
 import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.galvovex.shizuishan.utils.BitmapUtils;
@@ -647,15 +649,17 @@ public class AddPostActivity extends BaseActivity implements BGASortableNinePhot
                         // Any other value leaves the button disabled.
                         if (ToolsUtils.parseXMLWithPullB(succData).equals("true")){
                             if (getIntent().getIntExtra("TopicType", -1)==0){
-                                // Only TopicType 0 posts tell SideFragment, through message 0,
-                                // that the list has changed.
+                                // Each type tells its list (SideFragment 0, BusinessFragment 1,
+                                // HelpFragment 2) that it has changed.
                                 SideFragment.handler.sendEmptyMessage(0);
                                 showShortToast("帖子发表成功,请等待审核");
                             }
                             if (getIntent().getIntExtra("TopicType", -1)==1){
+                                BusinessFragment.handler.sendEmptyMessage(1);
                                 showShortToast("帖子发表成功,请等待审核");
                             }
                             if (getIntent().getIntExtra("TopicType", -1)==2){
+                                HelpFragment.handler.sendEmptyMessage(2);
                                 showShortToast("帖子发表成功,请等待审核");
                             }
                             finish();

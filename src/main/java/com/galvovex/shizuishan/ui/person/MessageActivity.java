@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.galvovex.shizuishan.R;
 import com.galvovex.shizuishan.TodayConfig;
 import com.galvovex.shizuishan.base.BaseActivity;
+import com.galvovex.shizuishan.fragment.PersonFragment;
 import com.galvovex.shizuishan.fragment.message.SendFragment;
 import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.galvovex.shizuishan.utils.HttpRequest;
@@ -90,6 +91,7 @@ public class MessageActivity extends BaseActivity {
                             int msgData = jsonObject.optInt("MsgData");
                             if (msgData == 0) {
                                 showShortToast("清除全部消息成功");
+                                PersonFragment.handler.sendEmptyMessage(0);
                             }
                         }
                     } catch (Exception e) {

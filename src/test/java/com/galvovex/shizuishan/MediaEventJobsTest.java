@@ -1,0 +1,426 @@
+package com.galvovex.shizuishan;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galvovex.shizuishan.ui.interact.LiveNowActivity;
+import com.galvovex.shizuishan.ui.interact.LiveNowWebActivity;
+import com.galvovex.shizuishan.ui.interact.LiveReviewActivity;
+import com.galvovex.shizuishan.ui.interact.NoLiveActivity;
+import com.galvovex.shizuishan.ui.interact.RegistrationInfoActivity;
+import com.galvovex.shizuishan.ui.interact.SignInfoActivity;
+import com.galvovex.shizuishan.ui.interact.SignUpActivity;
+import com.galvovex.shizuishan.ui.interact.VideoDetailsActivity;
+import com.galvovex.shizuishan.ui.interact.VoteActivity;
+import com.galvovex.shizuishan.ui.newspaper.NewsPaperDetailsActivity;
+import com.galvovex.shizuishan.ui.person.LoginActivity;
+import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the newspaper, videos, live broadcasts, events and votes (J20-J24). */
+@RunWith(RobolectricTestRunner.class)
+public class MediaEventJobsTest extends ServerTest {
+
+    @After
+    public void logOut() {
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "");
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+    }
+
+    // J20
+    @Test
+    public void newspaperTabShowsTodayThenAPickedDateAndOpensAnArticle() {
+        MainActivity main = open(MainActivity.class);
+        View tab = tab(main, R.id.main_newspaper);
+        ViewPager pages = tab.findViewById(R.id.newspaper_ViewPager);
+        waitUntil(() -> pages.getAdapter() != null);
+        assertEquals(2, pages.getAdapter().getCount());
+        // a tap inside a region of the second page opens its article
+        pages.setCurrentItem(1, false);
+        idle();
+        float x = main.getResources().getDisplayMetrics().widthPixels / 2f, y = main.getResources().getDisplayMetrics().heightPixels / 2f;
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        Intent article = nextStarted();
+        assertEquals(NewsPaperDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("ch3", article.getStringExtra("id"));
+
+        // pick yesterday (tomorrow on the 1st) in the calendar and give that day the older edition
+        Calendar day = Calendar.getInstance();
+        int today = day.get(Calendar.DAY_OF_MONTH), picked = today == 1 ? 2 : today - 1;
+        Map<String, Object> edition = server.table("papers").get(1);
+        edition.put("DaysAgo", (long) (today - picked));
+        try {
+            tab.findViewById(R.id.newspaper_date).performClick();
+            day.set(Calendar.DAY_OF_MONTH, 1);
+            calendar().performItemClick(null, day.get(Calendar.DAY_OF_WEEK) - 1 + picked - 1, 0);
+            waitUntil(() -> pages.getAdapter().getCount() == 1);
+        } finally {
+            edition.put("DaysAgo", 1L);
+        }
+        tab.findViewById(R.id.newspaper_list).performClick();
+        RecyclerView list = tab.findViewById(R.id.paperlist_recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("昨日要闻：新能源项目开工", text(row(list, 0), R.id.paper_list_title));
+        row(list, 0).performClick();
+        article = nextStarted();
+        NewsPaperDetailsActivity details = open(NewsPaperDetailsActivity.class, article);
+        assertEquals(MyApplication.IMAGEPATH + "/NewsPaperManager/AppHtml/NewsPaperPage.aspx?id=ch4",
+                shadowOf((WebView) details.findViewById(R.id.news_paper_details_webView)).getLastLoadedUrl());
+    }
+
+    // J20: the News column shows today's edition; a date without an edition shows the empty state
+    @Test
+    public void newspaperColumnListsTodayAndADayWithoutEditionIsEmpty() {
+        MainActivity main = open(MainActivity.class);
+        View news = tab(main, R.id.main_news);
+        ViewPager columns = news.findViewById(R.id.news_viewpager);
+        waitUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() > 4);
+        assertEquals("数字报", columns.getAdapter().getPageTitle(4));
+        columns.setCurrentItem(4);
+        idle();
+        View column = ((Fragment) columns.getAdapter().instantiateItem(columns, 4)).getView();
+        RecyclerView list = column.findViewById(R.id.paperlist_recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        column.findViewById(R.id.newspaper_list).performClick();
+        assertEquals("全市经济工作会议召开", text(row(list, 0), R.id.paper_list_title));
+        row(list, 2).performClick();
+        assertEquals("ch3", nextStarted().getStringExtra("id"));
+
+        // a day without an edition: the 1st, or the 28th early in the month
+        Calendar day = Calendar.getInstance();
+        int pick = day.get(Calendar.DAY_OF_MONTH) <= 2 ? 28 : 1;
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        column.findViewById(R.id.newspaper_date).performClick();
+        calendar().performItemClick(null, day.get(Calendar.DAY_OF_WEEK) - 1 + pick - 1, 0);
+        waitUntil(() -> shows(column, "暂无数据"));
+    }
+
+    // J21
+    @Test
+    public void videoTabListsColumnsAndAVideoLinkOpensThePlayerPage() {
+        Map<String, Object> v6 = find("videos", "v6");
+        v6.put("VideopathType", 1L);
+        v6.put("VideoPath", MyApplication.IMAGEPATH + "Upload/Video/v6.mp4");
+        try {
+            MainActivity main = open(MainActivity.class);
+            ViewPager pages = tab(main, R.id.main_video).findViewById(R.id.video_viewpager);
+            waitUntil(() -> pages.getAdapter() != null);
+            assertEquals(3, pages.getAdapter().getCount());
+            assertEquals("新闻视频", pages.getAdapter().getPageTitle(1));
+            RecyclerView all = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.video_recyclerView);
+            waitUntil(() -> all.getAdapter().getItemCount() == 2);
+            assertEquals("视频：石嘴山这一周", videoTitle(row(all, 0)));
+            RecyclerView news = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.video_recyclerView);
+            waitUntil(() -> news.getAdapter().getItemCount() == 1);
+            assertEquals("视频：石嘴山这一周", videoTitle(row(news, 0)));
+
+            // an inline video plays in its row
+            NiceVideoPlayer inline = row(all, 0).findViewById(R.id.nice_video_player_item);
+            center(inline).performClick();
+            assertTrue(inline.isPlaying());
+            assertEquals(inline, NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
+
+            center(row(all, 1).findViewById(R.id.nice_video_player_item)).performClick();
+            Intent intent = nextStarted();
+            assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<VideoDetailsActivity> controller = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup();
+            VideoDetailsActivity details = controller.get();
+            NiceVideoPlayer player = details.findViewById(R.id.nice_video_player);
+            assertEquals(MyApplication.IMAGEPATH + "Upload/Video/v6.mp4", player.getUrl());
+            assertEquals("视频：北武当山风光", text(details.getWindow().getDecorView(), R.id.video_title));
+            assertTrue(player.isPlaying());
+            assertTrue(inline.isIdle());
+
+            // HOME only pauses it; leaving releases it
+            details.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+            idle();
+            controller.pause().stop();
+            assertTrue(player.isPaused());
+            controller.restart().start().resume();
+            assertTrue(player.isPlaying());
+            controller.pause().stop().destroy();
+            assertTrue(player.isIdle());
+            assertNull(NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
+        } finally {
+            v6.put("VideopathType", 0L);
+            v6.put("VideoPath", "/Upload/Video/v6.mp4");
+        }
+    }
+
+    // J22: the live list routes by state; the running native live takes comments
+    @Test
+    public void liveItemsOpenPreviewLiveOrReplayAndTheLiveTakesComments() {
+        MainActivity main = open(MainActivity.class);
+        View interact = tab(main, R.id.main_interact);
+        interact.findViewById(R.id.interact_live).performClick();
+        idle();
+        RecyclerView lives = interact.findViewById(R.id.live_recyclerView);
+        waitUntil(() -> lives.getAdapter() != null && lives.getAdapter().getItemCount() == 4);
+
+        row(lives, 1).performClick();
+        Intent preview = nextStarted();
+        assertEquals(NoLiveActivity.class.getName(), preview.getComponent().getClassName());
+        NoLiveActivity noLive = open(NoLiveActivity.class, preview);
+        assertEquals("直播预告：星海湖马拉松", text(noLive.getWindow().getDecorView(), R.id.live_title));
+        assertEquals("明早八点开跑", text(noLive.getWindow().getDecorView(), R.id.live_herald_info));
+
+        row(lives, 2).performClick();
+        Intent web = waitForStart();
+        assertEquals(LiveNowWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("v3", web.getStringExtra("liveId"));
+
+        row(lives, 3).performClick();
+        Intent replay = nextStarted();
+        assertEquals(LiveReviewActivity.class.getName(), replay.getComponent().getClassName());
+        LiveReviewActivity review = open(LiveReviewActivity.class, replay);
+        NiceVideoPlayer player = review.findViewById(R.id.nice_video_player);
+        assertEquals(MyApplication.IMAGEPATH + "/Upload/Video/v4.mp4", player.getUrl());
+        assertTrue(player.isPlaying());
+
+        row(lives, 0).performClick();
+        Intent live = waitForStart();
+        assertEquals(LiveNowActivity.class.getName(), live.getComponent().getClassName());
+        AppSharePreferenceMgr.put(main, "userID", "u2");
+        List<Map<String, Object>> comments = server.table("comments");
+        int before = comments.size();
+        try {
+            LiveNowActivity now = open(LiveNowActivity.class, live);
+            assertEquals(MyApplication.IMAGEPATH + "Live/v2.m3u8", shadowOf((WebView) now.findViewById(R.id.live_WebView)).getLastLoadedUrl());
+            send(now, "开幕式很精彩");
+            waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(((RadioButton) now.findViewById(R.id.live_chat_rgb)).isChecked());
+            RecyclerView chat = now.findViewById(R.id.live_recyclerView);
+            waitUntil(() -> chat.getAdapter().getItemCount() == 1);
+            assertEquals("星海湖畔：", text(row(chat, 0), R.id.live_item_name));
+            assertEquals("开幕式很精彩", text(row(chat, 0), R.id.live_item_content));
+            assertEquals("v2", comments.get(before).get("RelativeID"));
+        } finally {
+            while (comments.size() > before) {
+                comments.remove(before);
+            }
+        }
+    }
+
+    // J22: comments need a login, an allowed account and some text
+    @Test
+    public void liveCommentsAreRefusedWithoutLoginForBlockedUsersAndWhenEmpty() {
+        Intent live = new Intent().putExtra("liveId", "v2").putExtra("livePath", MyApplication.IMAGEPATH + "Live/v2.m3u8");
+        LiveNowActivity now = open(LiveNowActivity.class, live);
+        now.findViewById(R.id.comment_pen).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idle();
+
+        AppSharePreferenceMgr.put(now, "userID", "u3");
+        now.findViewById(R.id.comment_pen).performClick();
+        waitUntil(() -> "该会员已停用".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppSharePreferenceMgr.put(now, "userID", "u1");
+        send(now, "  ");
+        waitUntil(() -> "请输入评论".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // J23
+    @Test
+    public void signingUpForAnEventStoresTheEntryAndShowsIt() {
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "u2");
+        Intent event = openEvent(0);
+        assertEquals(SignUpActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("a1", event.getStringExtra("id"));
+        List<Map<String, Object>> signups = server.table("signups");
+        Map<String, Object> a1 = find("activities", "a1");
+        try {
+            SignUpActivity signUp = open(SignUpActivity.class, event);
+            settle();
+            signUp.findViewById(R.id.signUp_btn).performClick();
+            Intent form = nextStarted();
+            assertEquals(SignInfoActivity.class.getName(), form.getComponent().getClassName());
+            SignInfoActivity info = open(SignInfoActivity.class, form);
+            waitUntil(() -> "亲子阅读节报名".equals(text(info.getWindow().getDecorView(), R.id.activity_title)));
+            ((EditText) info.findViewById(R.id.sign_name)).setText("李华");
+            ((EditText) info.findViewById(R.id.sign_tel)).setText("13912345678");
+            info.findViewById(R.id.menu_publish).performClick();
+            waitUntil(info::isFinishing);
+            assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+            Map<String, Object> entry = signups.get(signups.size() - 1);
+            assertEquals("u2", entry.get("UserID"));
+            assertEquals("13912345678", entry.get("Phone"));
+
+            SignUpActivity again = open(SignUpActivity.class, event);
+            waitUntil(() -> "报名信息".equals(text(again.getWindow().getDecorView(), R.id.signUp_btn)));
+            again.findViewById(R.id.signUp_btn).performClick();
+            RegistrationInfoActivity registration = open(RegistrationInfoActivity.class, nextStarted());
+            View shown = registration.getWindow().getDecorView();
+            assertEquals("亲子阅读节报名", text(shown, R.id.info_title));
+            assertEquals("李华", text(shown, R.id.info_name));
+            assertEquals("13912345678", text(shown, R.id.info_tel));
+        } finally {
+            signups.removeIf(x -> "u2".equals(x.get("UserID")));
+            a1.put("SignUpCount", 0L);
+        }
+    }
+
+    // J23: the form refuses an empty name and a bad phone; closed events and guests can't sign up
+    @Test
+    public void signUpRefusesBadInputClosedEventsAndGuests() {
+        SignUpActivity guest = open(SignUpActivity.class, new Intent().putExtra("id", "a1"));
+        settle();
+        guest.findViewById(R.id.signUp_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        SignUpActivity notStarted = open(SignUpActivity.class, new Intent().putExtra("id", "a4"));
+        waitUntil(() -> "活动未开始".equals(text(notStarted.getWindow().getDecorView(), R.id.signUp_btn)));
+        SignUpActivity ended = open(SignUpActivity.class, new Intent().putExtra("id", "a2"));
+        waitUntil(() -> "活动已结束".equals(text(ended.getWindow().getDecorView(), R.id.signUp_btn)));
+
+        AppSharePreferenceMgr.put(guest, "userID", "u2");
+        SignInfoActivity info = open(SignInfoActivity.class, new Intent().putExtra("id", "a1"));
+        ((EditText) info.findViewById(R.id.sign_tel)).setText("13912345678");
+        info.findViewById(R.id.menu_publish).performClick();
+        waitUntil(() -> "请输入姓名".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) info.findViewById(R.id.sign_name)).setText("李华");
+        ((EditText) info.findViewById(R.id.sign_tel)).setText("12345");
+        info.findViewById(R.id.menu_publish).performClick();
+        waitUntil(() -> "手机号输入有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        assertTrue(server.table("signups").stream().noneMatch(x -> "u2".equals(x.get("UserID"))));
+    }
+
+    // J24
+    @Test
+    public void aVoteNeedsLoginThenOpensTheVotePage() {
+        assertEquals(LoginActivity.class.getName(), openEvent(2).getComponent().getClassName());
+
+        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "u1");
+        Intent vote = openEvent(2);
+        assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
+        VoteActivity activity = open(VoteActivity.class, vote);
+        assertEquals("最美家乡摄影投票", text(activity.getWindow().getDecorView(), R.id.menu_title));
+        assertEquals(MyApplication.IMAGEPATH + "ActivityManager/ActivityVoteApp.aspx?id=a3",
+                shadowOf((WebView) activity.findViewById(R.id.vote_webView)).getLastLoadedUrl());
+    }
+
+    /** Opens the Interact tab's event list and taps the item at that position. */
+    private Intent openEvent(int position) {
+        MainActivity main = open(MainActivity.class);
+        View interact = tab(main, R.id.main_interact);
+        interact.findViewById(R.id.interact_activity).performClick();
+        idle();
+        RecyclerView events = interact.findViewById(R.id.activity_recyclerView);
+        waitUntil(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 4);
+        row(events, position).performClick();
+        return nextStarted();
+    }
+
+    /** Opens the comment box of a live screen, types the text and sends it. */
+    private static void send(LiveNowActivity now, String comment) {
+        now.findViewById(R.id.comment_pen).performClick();
+        waitUntil(() -> now.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment dialog = (DialogFragment) now.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.comment_edt)).setText(comment);
+        dialog.getDialog().findViewById(R.id.iv_send).performClick();
+    }
+
+    /** Checks a bottom tab and gives the view of the fragment it shows. */
+    private static View tab(MainActivity main, int id) {
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(id);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The calendar of the newspaper's date popup. */
+    private static GridView calendar() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (GridView) ((ViewGroup) pop.getContentView().findViewById(R.id.flipper)).getChildAt(0);
+    }
+
+    /** The play button of a player's controller (image, title, play, full screen). */
+    private static View center(NiceVideoPlayer player) {
+        return ((ViewGroup) player.getChildAt(0)).getChildAt(2);
+    }
+
+    private static String videoTitle(View row) {
+        NiceVideoPlayer player = row.findViewById(R.id.nice_video_player_item);
+        return ((TextView) ((ViewGroup) player.getChildAt(0)).getChildAt(1)).getText().toString();
+    }
+
+    private static Intent waitForStart() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** Lets the screen's first answers arrive when they change nothing to wait for. */
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            waitUntil(() -> true);
+            SystemClock.sleep(20);
+        }
+    }
+
+    private static Map<String, Object> find(String table, String id) {
+        return server.table(table).stream().filter(x -> id.equals(x.get("ID"))).findFirst().get();
+    }
+}

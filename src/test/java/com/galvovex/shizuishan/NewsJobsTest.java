@@ -1,0 +1,415 @@
+package com.galvovex.shizuishan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galvovex.shizuishan.ui.news.NewsDetailsActivity;
+import com.galvovex.shizuishan.ui.news.NewsImageActivity;
+import com.galvovex.shizuishan.ui.news.SelectionActivity;
+import com.galvovex.shizuishan.ui.news.ShowImageActivity;
+import com.galvovex.shizuishan.ui.news.SpecialDetailsActivity;
+import com.galvovex.shizuishan.ui.person.LoginActivity;
+import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
+import com.galvovex.shizuishan.utils.PreUtils;
+import com.google.gson.Gson;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talriren.labelselection.Label;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest extends ServerTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearStickyEvents() {
+        // sticky 100/101 from other tests would rebuild the tabs or open the login
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    // J6
+    @Test
+    public void newsHomeShowsTheServersColumnsAndTheirFeeds() {
+        MainActivity main = news();
+        assertEquals(Arrays.asList("关注", "推荐", "要闻", "专题", "数字报", "教育", "小记者", "县区"), tabs(main));
+
+        // 推荐: a page of the mixed feed, the next page on a pull-up, the first page again on a pull-down
+        RecyclerView recommend = list(main, 1, R.id.recommend_recyclerView);
+        waitUntil(() -> recommend.getAdapter().getItemCount() == 10);
+        refresh(main, 1).autoLoadmore();
+        waitUntil(() -> recommend.getAdapter().getItemCount() > 10);
+        refresh(main, 1).autoRefresh();
+        waitUntil(() -> recommend.getAdapter().getItemCount() == 10);
+
+        // 要闻: the banners head the column's news
+        tab(main, 2).performClick();
+        RecyclerView column = list(main, 2, R.id.banner_recyclerView);
+        waitUntil(() -> column.getAdapter().getItemCount() == 6);
+        ViewGroup banner = row(column, 0).findViewById(R.id.convenientBanner);
+        assertEquals("石嘴山市召开全市经济工作会议", ((TextView) ((ViewGroup) banner.getChildAt(1)).getChildAt(0)).getText().toString());
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("n1", nextStarted().getStringExtra("id"));
+        waitUntil(() -> "2024-05-06 09:00:00".equals(text(row(column, 1), R.id.news_time)));
+        Map<String, Object> n1 = server.table("news").get(0);
+        assertEquals("" + (((Number) n1.get("ReadCount")).intValue() + ((Number) n1.get("StartReadCount")).intValue()), text(row(column, 1), R.id.news_read));
+        assertEquals("图说：星海湖的春天", text(row(column, 2), R.id.news_title));
+        refresh(main, 2).autoLoadmore();
+        idle();
+        assertFalse(refresh(main, 2).autoLoadmore()); // all of the column is shown
+        row(column, 2).performClick();
+        Intent gallery = nextStarted();
+        assertEquals(NewsImageActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("n2", gallery.getStringExtra("id"));
+        row(column, 3).performClick();
+        Intent link = nextStarted();
+        assertEquals(NewsDetailsActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(3, link.getIntExtra("newsType", -1));
+        assertEquals(1, link.getIntExtra("isComment", -1));
+    }
+
+    // J7
+    @Test
+    public void followedFeedShowsNewsOfTheFollowedStations() {
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("UserID", "u2");
+        follow.put("StationID", "s2");
+        server.table("follows").add(follow);
+        try {
+            AppSharePreferenceMgr.put(app, "userID", "u2");
+            MainActivity main = news();
+            tab(main, 0).performClick();
+            RecyclerView followed = list(main, 0, R.id.recommend_recyclerView);
+            waitUntil(() -> followed.getAdapter().getItemCount() == 3);
+            assertEquals("市政府门户网站：政务公开", text(row(followed, 1), R.id.news_title));
+            row(followed, 1).performClick();
+            assertEquals("n3", nextStarted().getStringExtra("id"));
+        } finally {
+            server.table("follows").remove(follow);
+        }
+    }
+
+    @Test
+    public void followedFeedSendsLoggedOutUsersToLogin() {
+        MainActivity main = news();
+        tab(main, 0).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // J9
+    @Test
+    public void editedChannelsBecomeTheNewsTabs() {
+        MainActivity main = news();
+        click(main, R.id.news_tab_add);
+        Intent editor = nextStarted();
+        assertEquals(SelectionActivity.class.getName(), editor.getComponent().getClassName());
+        SelectionActivity selection = open(SelectionActivity.class, editor);
+        waitUntil(() -> selection.findViewById(R.id.label_selection_selected) != null);
+        RecyclerView selected = selection.findViewById(R.id.label_selection_selected);
+        RecyclerView unselected = selection.findViewById(R.id.label_selection_unselected);
+        waitUntil(() -> selected.getAdapter().getItemCount() == 8);
+
+        click(selection, R.id.label_selection_edit);
+        row(selected, 0).performClick(); // 关注 stays
+        row(selected, 2).performClick(); // 要闻 out
+        row(selected, 3).performClick(); // 数字报 out
+        row(unselected, 1).performClick(); // 数字报 back, at the end
+        click(selection, R.id.label_selection_edit); // 完成
+        click(selection, R.id.menu_back);
+        assertEquals(Arrays.asList("关注", "推荐", "专题", "教育", "小记者", "县区", "数字报"), tabs(main));
+    }
+
+    @Test
+    public void savedChannelsStayUntilTheServersColumnsChange() {
+        List<Label> saved = Arrays.asList(new Label("c3", "数字报", "NewsPaper"), new Label("c1", "要闻", "null"));
+        PreUtils.putInt(app, "defaultChannelJson", 6);
+        PreUtils.putString(app, "selectedChannelJson", new Gson().toJson(saved));
+        PreUtils.putString(app, "unselectChannelJson", new Gson().toJson(Arrays.asList(new Label("c2", "专题", "Special"))));
+        assertEquals(Arrays.asList("关注", "推荐", "数字报", "要闻"), tabs(news()));
+
+        SelectionActivity selection = open(SelectionActivity.class);
+        waitUntil(() -> selection.findViewById(R.id.label_selection_unselected) != null);
+        RecyclerView unselected = selection.findViewById(R.id.label_selection_unselected);
+        assertEquals("专题", text(row(unselected, 0), R.id.label_selection_name));
+
+        List<Map<String, Object>> columns = server.table("columns");
+        Map<String, Object> extra = new HashMap<>(columns.get(0));
+        extra.put("ID", "c7");
+        extra.put("Name", "文旅");
+        columns.add(extra);
+        try {
+            SelectionActivity rebuilt = open(SelectionActivity.class);
+            waitUntil(() -> rebuilt.findViewById(R.id.label_selection_selected) != null);
+            RecyclerView all = rebuilt.findViewById(R.id.label_selection_selected);
+            waitUntil(() -> all.getAdapter().getItemCount() == 9);
+            assertEquals(0, ((RecyclerView) rebuilt.findViewById(R.id.label_selection_unselected)).getAdapter().getItemCount());
+        } finally {
+            columns.remove(extra);
+        }
+    }
+
+    // J10
+    @Test
+    public void articleLoadsAtTheChosenSizeAndItsControlsFollowTheServer() throws Exception {
+        AppSharePreferenceMgr.put(app, "userID", "u2");
+        AppSharePreferenceMgr.put(app, "text_size", 2);
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
+        WebView page = article.findViewById(R.id.news_webView);
+        assertEquals(MyApplication.IMAGEPATH + "/News/NewsDetail.aspx?id=n1&size=20&type=0", shadowOf(page).getLastLoadedUrl());
+        String count = "" + server.table("comments").stream().filter(c -> "n1".equals(c.get("RelativeID"))).count();
+        TextView comments = article.findViewById(R.id.comment_number);
+        waitUntil(() -> count.equals(comments.getText().toString()));
+        call(shadowOf(page).getJavascriptInterface("android"), "jsCallAndroidArgs", "n4,5,/News/NewsDetail.aspx?id=n4,/Upload/News/n4.jpg,全民健身,0");
+        Intent related = nextStarted();
+        assertEquals("n4", related.getStringExtra("id"));
+        assertEquals(5, related.getIntExtra("newsType", -1));
+
+        click(article, R.id.news_like);
+        waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        NewsDetailsActivity again = open(NewsDetailsActivity.class, article("n1", 0));
+        waitUntil(() -> icon(again, R.id.news_like) == R.drawable.like_no);
+        assertEquals(R.drawable.collection_news, icon(again, R.id.news_collection));
+        click(again, R.id.news_like);
+        waitUntil(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentingNeedsOpenCommentsAndALogin() {
+        NewsDetailsActivity open = open(NewsDetailsActivity.class, article("n1", 0));
+        click(open, R.id.comment_pen);
+        waitUntil(() -> LoginActivity.class.getName().equals(next()));
+
+        AppSharePreferenceMgr.put(app, "userID", "u1");
+        click(open, R.id.comment_pen);
+        waitUntil(() -> open.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        // web pages put isComment as a String
+        NewsDetailsActivity closed = open(NewsDetailsActivity.class, article("n3", 3).putExtra("isComment", "1"));
+        assertEquals(MyApplication.IMAGEPATH + "News/NewsDetail.aspx?id=n3", shadowOf((WebView) closed.findViewById(R.id.news_webView)).getLastLoadedUrl());
+        click(closed, R.id.comment_pen);
+        waitUntil(() -> "该新闻不允许评论".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // J11
+    @Test
+    public void readAloudSpeaksTheArticleTextWithPauseAndClose() throws Exception {
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
+        waitUntil(() -> field(article, "nContentText") != null);
+        click(article, R.id.news_radio);
+        SpeechSynthesizer tts = (SpeechSynthesizer) field(article, "mTts");
+        assertEquals(View.VISIBLE, article.findViewById(R.id.news_radio_layout).getVisibility());
+        assertEquals("石嘴山市召开全市经济工作会议", text(article, R.id.news_radio_title));
+        assertEquals("会议总结了过去一年的经济工作，部署了今年的重点任务。", field(tts, "mText"));
+        assertTrue(tts.isSpeaking());
+
+        click(article, R.id.news_radio_btn);
+        assertFalse(tts.isSpeaking());
+        click(article, R.id.news_radio_btn);
+        assertTrue(tts.isSpeaking());
+        click(article, R.id.news_radio_close);
+        assertFalse(tts.isSpeaking());
+        assertEquals(View.GONE, article.findViewById(R.id.news_radio_layout).getVisibility());
+    }
+
+    @Test
+    public void readAloudEndsByItselfAndIsOfferedOnlyForArticlesWithText() throws Exception {
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
+        waitUntil(() -> field(article, "nContentText") != null);
+        click(article, R.id.news_radio);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, article.findViewById(R.id.news_radio_layout).getVisibility());
+
+        NewsDetailsActivity link = open(NewsDetailsActivity.class, article("n3", 3));
+        waitUntil(() -> link.findViewById(R.id.news_radio).getVisibility() == View.GONE);
+    }
+
+    // J12
+    @Test
+    public void galleryPagesThroughCaptionedPhotosAndSavesOne() {
+        NewsImageActivity gallery = open(NewsImageActivity.class, new Intent().putExtra("id", "n2").putExtra("htmlPath", "/News/NewsPhoto.aspx?id=n2"));
+        TextView index = gallery.findViewById(R.id.photos_index);
+        waitUntil(() -> "1/2".equals(index.getText().toString()));
+        assertEquals("图说：星海湖的春天", text(gallery, R.id.photos_title));
+        assertEquals("湖畔垂柳", text(gallery, R.id.photos_content));
+        ((ViewPager) gallery.findViewById(R.id.photos_viewPager)).setCurrentItem(1);
+        assertEquals("2/2", index.getText().toString());
+        assertEquals("水鸟归来", text(gallery, R.id.photos_content));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(gallery, R.id.photos_download);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(""), "shizuishan/n2-1.jpg");
+        waitUntil(saved::exists);
+        assertTrue(saved.length() > 0);
+    }
+
+    // J13
+    @Test
+    public void articleImageOpensTheFullScreenPagerThereAndSaves() throws Exception {
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
+        Object bridge = shadowOf((WebView) article.findViewById(R.id.news_webView)).getJavascriptInterface("android");
+        String first = MyApplication.IMAGEPATH + "Upload/News/n1a.jpg", second = MyApplication.IMAGEPATH + "Upload/News/n1b.jpg";
+        for (String img : new String[]{first, second, first}) {
+            call(bridge, "readImageUrl", img);
+        }
+        call(bridge, "openImage", second);
+        Intent pager = nextStarted();
+        assertEquals(ShowImageActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(Arrays.asList(first, second), pager.getBundleExtra("bundle").getStringArrayList("list_image"));
+
+        ShowImageActivity images = open(ShowImageActivity.class, pager);
+        assertEquals("2/2", text(images, R.id.photos_index));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(images, R.id.photos_download);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(""), "shizuishan/n1b.jpg.jpg");
+        waitUntil(saved::exists);
+    }
+
+    // J14
+    @Test
+    public void specialShowsItsHeaderAndArticles() {
+        MainActivity main = news();
+        tab(main, 3).performClick();
+        RecyclerView specials = list(main, 3, R.id.recommend_recyclerView);
+        waitUntil(() -> specials.getAdapter().getItemCount() == 2);
+        row(specials, 0).performClick();
+        Intent intent = nextStarted();
+        assertEquals(SpecialDetailsActivity.class.getName(), intent.getComponent().getClassName());
+
+        SpecialDetailsActivity special = open(SpecialDetailsActivity.class, intent);
+        RecyclerView articles = special.findViewById(R.id.special_recyclerView);
+        waitUntil(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 3);
+        assertEquals("守护母亲河，建设美丽石嘴山。", text(special, R.id.special_content));
+        assertEquals("要闻", text(row(articles, 0), R.id.special_details_title));
+        assertEquals("大武口区开展全民健身活动", text(row(articles, 1), R.id.news_title));
+        row(articles, 2).performClick();
+        Intent gallery = nextStarted();
+        assertEquals(NewsImageActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("n2", gallery.getStringExtra("id"));
+        row(articles, 0).performClick();
+        assertEquals("n1", nextStarted().getStringExtra("id"));
+    }
+
+    /** The main screen on its News tab, once the channel tabs are built. */
+    private MainActivity news() {
+        MainActivity main = open(MainActivity.class);
+        waitUntil(() -> tabs(main).size() > 0);
+        return main;
+    }
+
+    /** The extras a feed puts on an article it opens. */
+    private static Intent article(String id, int newsType) {
+        Map<String, Object> news = null;
+        for (Map<String, Object> row : server.table("news")) {
+            if (id.equals(row.get("ID"))) {
+                news = row;
+            }
+        }
+        return new Intent().putExtra("newsType", newsType).putExtra("urlPath", "" + news.get("FilePath"))
+                .putExtra("title", "" + news.get("Title")).putExtra("imagePath", "" + news.get("ImgOne")).putExtra("id", id)
+                .putExtra("isComment", ((Number) news.get("IsCloseComment")).intValue());
+    }
+
+    private static String next() {
+        Intent intent = nextStarted();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static List<String> tabs(Activity main) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_tabLayout)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View tab(Activity main, int index) {
+        return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.news_tabLayout)).getChildAt(0)).getChildAt(index);
+    }
+
+    private static Fragment page(Activity main, int index) {
+        ViewPager pager = main.findViewById(R.id.news_viewpager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    private static RecyclerView list(Activity main, int index, int id) {
+        waitUntil(() -> page(main, index).getView() != null);
+        return page(main, index).getView().findViewById(id);
+    }
+
+    private static SmartRefreshLayout refresh(Activity main, int index) {
+        return page(main, index).getView().findViewById(R.id.refreshLayout);
+    }
+
+    /** The row's view, laid out at that adapter position. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap; ButterKnife takes the next one after the main looper has run. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(Activity activity, int id) {
+        return shadowOf(((TextView) activity.findViewById(id)).getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void call(Object bridge, String name, String arg) throws Exception {
+        Method method = bridge.getClass().getMethod(name, String.class);
+        method.setAccessible(true);
+        method.invoke(bridge, arg);
+    }
+}

@@ -1,0 +1,277 @@
+package com.galvovex.shizuishan;
+
+import java.time.Duration;
+
+import android.os.Looper;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+
+import com.galvovex.shizuishan.ui.news.NewsDetailsActivity;
+import com.galvovex.shizuishan.ui.person.AboutActivity;
+import com.galvovex.shizuishan.ui.person.EditActivity;
+import com.galvovex.shizuishan.ui.person.MessageActivity;
+import com.galvovex.shizuishan.ui.person.OpinionActivity;
+import com.galvovex.shizuishan.ui.person.RuleActivity;
+import com.galvovex.shizuishan.ui.person.SettingActivity;
+import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.jpush.android.api.JPushInterface;
+import me.weltarix.updateapp.UpdateService;
+
+import static com.galvovex.shizuishan.AccountJobsTest.click;
+import static com.galvovex.shizuishan.AccountJobsTest.newUser;
+import static com.galvovex.shizuishan.AccountJobsTest.settle;
+import static com.galvovex.shizuishan.AccountJobsTest.text;
+import static com.galvovex.shizuishan.AccountJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal centre: profile, check-in, messages, feedback, settings and update (J40-J44). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonJobsTest extends ServerTest {
+    @Before
+    public void saveState() {
+        AccountJobsTest.saveTables();
+    }
+
+    @After
+    public void restoreState() {
+        AccountJobsTest.restoreTables();
+    }
+
+    @Test
+    public void personCentreShowsTheProfileChecksInOnceADayAndSavesEdits() throws Exception {
+        Map<String, Object> user = newUser("k7p", "13900000040");
+        MainActivity main = AccountJobsTest.personTab(this);
+        waitUntil(() -> text(main, R.id.person_name).equals("测试用户") && text(main, R.id.person_sign).equals("签到"));
+        assertEquals("5", text(main, R.id.person_integral));
+
+        click(main, R.id.person_sign);
+        waitUntil(() -> text(main, R.id.person_integral).equals("10"));
+        assertEquals("签到成功+5积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("已签到", text(main, R.id.person_sign));
+        click(main, R.id.person_sign);
+        settle();
+        assertEquals(10L, ((Number) user.get("Integral")).longValue());
+
+        click(main, R.id.person_rule);
+        RuleActivity rule = open(RuleActivity.class, nextStarted());
+        assertEquals("3、签到成功：5分", text(rule, R.id.rule_two1));
+
+        click(main, R.id.person_edit);
+        Intent intent = started();
+        assertEquals("测试用户", intent.getStringExtra("title"));
+        EditActivity edit = open(EditActivity.class, intent);
+        type(edit, R.id.edit_nickname, "新昵称");
+        click(edit, R.id.edit_save);
+        waitUntil(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新昵称", user.get("Title"));
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
+        waitUntil(() -> text(main, R.id.person_name).equals("新昵称"));
+    }
+
+    @Test
+    public void messagesAreListedMarkedReadOpenedAndClearedWithTheUnreadCountFollowing() {
+        newUser("k7m", "13900000041");
+        List<Map<String, Object>> messages = server.table("messages");
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> message = new LinkedHashMap<>(messages.get(i));
+            message.put("ID", "k7m" + i);
+            message.put("UserId", "k7m");
+            messages.add(message);
+        }
+        MainActivity main = AccountJobsTest.personTab(this);
+        waitUntil(() -> text(main, R.id.message_number).equals("2"));
+        click(main, R.id.person_message);
+        MessageActivity activity = open(MessageActivity.class, started());
+        ViewPager pager = activity.findViewById(R.id.message_viewPager);
+        assertEquals("评论消息", pager.getAdapter().getPageTitle(0));
+        RecyclerView comments = list(pager, 0), system = list(pager, 1);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1 && system.getAdapter().getItemCount() == 1);
+
+        row(comments).performClick();
+        waitUntil(() -> text(main, R.id.message_number).equals("1"));
+        assertEquals(1L, ((Number) messages.get(messages.size() - 1).get("IsRead")).longValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
+        row(comments).performClick();
+        Intent article = nextStarted();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("n1", article.getStringExtra("id"));
+
+        click(activity, R.id.message_clear);
+        waitUntil(() -> main.findViewById(R.id.message_number).getVisibility() == View.GONE);
+        assertEquals("清除全部消息成功", ShadowToast.getTextOfLatestToast());
+        ((SmartRefreshLayout) ((ViewGroup) comments.getParent())).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
+        assertEquals(0, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackWithATypeTextPhotoAndPhoneIsStoredAndEmptyTextIsRefused() throws Exception {
+        newUser("k7o", "13900000042");
+        MainActivity main = AccountJobsTest.personTab(this);
+        click(main, R.id.person_opinion);
+        OpinionActivity opinion = open(OpinionActivity.class, nextStarted());
+        click(opinion, R.id.opinion_type_layout);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("内容纠错", text(opinion, R.id.opinion_type));
+        type(opinion, R.id.opinion_phone, "13900000042");
+        click(opinion, R.id.opinion_submit);
+        waitUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "k7.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ViewGroup photos = opinion.findViewById(R.id.add_photos);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
+        Intent pick = nextStarted();
+        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, pick);
+        ViewGroup choices = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup items = (ViewGroup) ((ViewGroup) choices).getChildAt(0);
+        ((CompoundButton) items.getChildAt(1)).setChecked(true);
+        items.getChildAt(0).performClick();
+        shadowOf(opinion).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(1, ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) photos).getItemCount());
+
+        type(opinion, R.id.opinion_text, "希望增加夜间模式");
+        click(opinion, R.id.opinion_submit);
+        waitUntil(opinion::isFinishing);
+        assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> stored = server.table("opinions");
+        Map<String, Object> row = stored.get(stored.size() - 1);
+        assertEquals("希望增加夜间模式", row.get("Content"));
+        assertEquals("op2", row.get("ColumnID"));
+        assertEquals("13900000042", row.get("Telephone"));
+        assertTrue(((String) row.get("Imgs")).matches("/Upload/Opinion/\\d+/img\\d+\\.(png|jpg)"));
+    }
+
+    @Test
+    public void settingsSetTheArticleFontClearTheCacheSwitchPushAndOpenAbout() throws Exception {
+        File cached = new File(context().getCacheDir(), "k7.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        SettingActivity setting = open(SettingActivity.class);
+        assertEquals("2.00KB", text(setting, R.id.setting_clear_size));
+        click(setting, R.id.setting_clear);
+        assertEquals("0B", text(setting, R.id.setting_clear_size));
+        assertFalse(cached.exists());
+
+        click(setting, R.id.setting_font);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("大", text(setting, R.id.setting_font_size));
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, new Intent().putExtra("id", "n1")
+                .putExtra("newsType", 0).putExtra("urlPath", "/News/NewsDetail.aspx?id=n1"));
+        assertEquals(MyApplication.IMAGEPATH + "/News/NewsDetail.aspx?id=n1&size=20&type=0",
+                shadowOf((WebView) article.findViewById(R.id.news_webView)).getLastLoadedUrl());
+
+        setting.findViewById(R.id.setting_push_switch).performClick();
+        assertTrue(JPushInterface.isPushStopped(setting));
+        assertEquals(1, AppSharePreferenceMgr.get(setting, "push_switch", -1));
+        setting.findViewById(R.id.setting_push_switch).performClick();
+        assertFalse(JPushInterface.isPushStopped(setting));
+
+        click(setting, R.id.setting_about);
+        AboutActivity about = open(AboutActivity.class, nextStarted());
+        assertEquals(TodayConfig.ATTENTIONPATH + "#/about", shadowOf((WebView) about.findViewById(R.id.about_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloadedWithItsNotification() {
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting, R.id.setting_inspect);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否更新到1.1.0版本?", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent intent = shadowOf(setting.getApplication()).getNextStartedService();
+        assertEquals(MyApplication.IMAGEPATH + "/Upload/App/shizuishan.apk", intent.getStringExtra("downloadUrl"));
+
+        Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        String done = context().getString(me.weltarix.updateapp.R.string.update_app_model_success);
+        waitUntil(() -> {
+            Notification n = shadowOf(manager).getNotification(1);
+            return n != null && done.equals(n.extras.getString(Notification.EXTRA_TITLE));
+        });
+        File apk = new File(context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update/flag/update.apk");
+        assertEquals(22, apk.length());
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
+    }
+
+    @Test
+    public void withNoNewerVersionTheAppIsAlreadyNewest() {
+        server.table("versions").get(0).put("VersionCode", 1);
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting, R.id.setting_inspect);
+        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        server.table("versions").clear();
+        ShadowToast.reset();
+        click(setting, R.id.setting_inspect);
+        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Context context() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** The next started activity, once the request before it has answered. */
+    private static Intent started() {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = nextStarted()) != null);
+        return intent[0];
+    }
+
+    private static RecyclerView list(ViewPager pager, int page) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.send_recyclerView);
+    }
+
+    /** The first row, laid out. */
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+}

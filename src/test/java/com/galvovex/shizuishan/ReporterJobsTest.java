@@ -1,0 +1,322 @@
+package com.galvovex.shizuishan;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galvovex.shizuishan.fragment.column.ReporterFragment;
+import com.galvovex.shizuishan.fragment.draft.DraftBrokeFragment;
+import com.galvovex.shizuishan.fragment.draft.DraftDetailsActivity;
+import com.galvovex.shizuishan.fragment.draft.DraftFragment;
+import com.galvovex.shizuishan.fragment.draft.DraftPostFragment;
+import com.galvovex.shizuishan.ui.broke.AddBrokeActivity;
+import com.galvovex.shizuishan.ui.broke.BrokeDetailsActivity;
+import com.galvovex.shizuishan.ui.person.BrokeActivity;
+import com.galvovex.shizuishan.ui.person.DraftActivity;
+import com.galvovex.shizuishan.ui.person.LoginActivity;
+import com.galvovex.shizuishan.ui.person.ReporterSubmitActivity;
+import com.galvovex.shizuishan.ui.reporter.ReporterApplyActivity;
+import com.galvovex.shizuishan.ui.reporter.ReporterManuscriptActivity;
+import com.galvovex.shizuishan.ui.reporter.ReporterManuscriptDetailsActivity;
+import com.galvovex.shizuishan.ui.reporter.ReporterManuscriptRankingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
+import static com.galvovex.shizuishan.SettleJobsTest.fragment;
+import static com.galvovex.shizuishan.SettleJobsTest.js;
+import static com.galvovex.shizuishan.SettleJobsTest.list;
+import static com.galvovex.shizuishan.SettleJobsTest.login;
+import static com.galvovex.shizuishan.SettleJobsTest.started;
+import static com.galvovex.shizuishan.SettleJobsTest.tap;
+import static com.galvovex.shizuishan.SettleJobsTest.url;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32 little reporter, J33 manuscripts, J34 news tips, J35 drafts. */
+@RunWith(RobolectricTestRunner.class)
+public class ReporterJobsTest extends ServerTest {
+    private static final String H5 = TodayConfig.ATTENTIONPATH + "#/";
+
+    private static void waitStarted() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    private static void waitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The reporter column's page, as NewsFragment builds it from the server's columns. */
+    private View reporterPage() {
+        MainActivity main = open(MainActivity.class);
+        waitUntil(() -> fragment(main, ReporterFragment.class) != null);
+        View web = fragment(main, ReporterFragment.class).getView().findViewById(R.id.reporter_webView);
+        assertEquals(H5 + "reporterHome?id=c5", url(web));
+        return web;
+    }
+
+    /** Taps "+", chooses the album and checks one picture in the picker. */
+    private void pickPhoto(ReporterApplyActivity apply) throws Exception {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "k6.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        BGASortableNinePhotoLayout photos = apply.findViewById(R.id.add_photos);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, pick);
+        ViewGroup boxes = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        boxes = (ViewGroup) boxes.getChildAt(0);
+        for (int k = 1; k < boxes.getChildCount(); k++) {
+            CheckBox box = (CheckBox) boxes.getChildAt(k);
+            box.setChecked(box.getText().toString().equals(picture.getPath()));
+        }
+        boxes.getChildAt(0).performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, photos.getItemCount());
+    }
+
+    @Test
+    public void applyingAsLittleReporterStoresTheApplication() throws Exception {
+        login("u2");
+        View web = reporterPage();
+        js(web, "jsCallAndroidArgs", "{\"type\":\"apply\",\"url\":\"" + H5 + "reporterApply\"}");
+        waitStarted();
+        started(ReporterApplyActivity.class);
+        ReporterApplyActivity apply = open(ReporterApplyActivity.class);
+
+        tap(apply, R.id.menu_publish);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.apply_realName)).setText("李小明");
+        ((EditText) apply.findViewById(R.id.apply_phone)).setText("13900000002");
+        ((EditText) apply.findViewById(R.id.apply_number)).setText("110105194912310021");
+        tap(apply, R.id.apply_teacher);
+        assertEquals("请先选择学校", ShadowToast.getTextOfLatestToast());
+
+        tap(apply, R.id.apply_school);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("石嘴山市第一中学", ((TextView) apply.findViewById(R.id.apply_school)).getText().toString());
+        AlertDialog schools = ShadowAlertDialog.getLatestAlertDialog();
+        tap(apply, R.id.apply_teacher);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != schools);
+        AlertDialog teachers = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, teachers.getListView().getCount());
+        teachers.getListView().performItemClick(null, 1, 1);
+        teachers.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("李老师", ((TextView) apply.findViewById(R.id.apply_teacher)).getText().toString());
+
+        tap(apply, R.id.menu_publish);
+        assertEquals("身份证号输入有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.apply_number)).setText("11010519491231002X");
+        tap(apply, R.id.menu_publish);
+        assertEquals("请上传报名图片", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(apply);
+        tap(apply, R.id.menu_publish);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Map<String, Object>> reporters = server.table("reporters");
+        try {
+            waitUntil(apply::isFinishing);
+            assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+            Map<String, Object> made = reporters.get(reporters.size() - 1);
+            assertEquals("u2", made.get("UserID"));
+            assertEquals("李小明", made.get("RealName"));
+            assertEquals("11010519491231002X", made.get("IDNumber"));
+            assertEquals("sc1", made.get("SchoolID"));
+            assertEquals("te2", made.get("TeacherIds"));
+            assertTrue(((String) made.get("Imgs")).startsWith("/Upload/ReporterManager/"));
+            js(web, "jsCallAndroidArgs", "{\"type\":\"apply\"}");
+            waitToast("小记者审核中");
+        } finally {
+            reporters.removeIf(x -> "u2".equals(x.get("UserID")));
+        }
+    }
+
+    @Test
+    public void theReporterColumnFollowsTheReporterState() throws Exception {
+        View web = reporterPage();
+        js(web, "jsCallAndroidArgs", "{\"type\":\"apply\"}");
+        started(LoginActivity.class);
+
+        login("u1");
+        js(web, "jsCallAndroidArgs", "{\"type\":\"apply\"}");
+        waitToast("您已报名成功,不能重复报名");
+
+        login("u2");
+        js(web, "jsCallAndroidArgs", "{\"url\":\"" + H5 + "releaseManu\"}");
+        waitToast("请先报名,成为小记者");
+    }
+
+    @Test
+    public void aReporterSubmitsAndFollowsManuscripts() throws Exception {
+        login("u1");
+        View web = reporterPage();
+        js(web, "jsCallAndroidArgs", "{\"url\":\"" + H5 + "releaseManu\"}");
+        waitStarted();
+        String submit = started(ReporterManuscriptActivity.class);
+        assertEquals(H5 + "releaseManu?reporterId=r1", submit);
+        ReporterManuscriptActivity manuscript = open(ReporterManuscriptActivity.class, new Intent().putExtra("url", submit));
+        View form = manuscript.findViewById(R.id.reporter_manuscript_webView);
+        assertEquals(submit, url(form));
+        js(form, "jsCallAndroidArgs", "{\"type\":\"intent\"}");
+        assertTrue(manuscript.isFinishing());
+
+        js(web, "jsCallAndroidArgs", "{\"url\":\"" + H5 + "manuRank\"}");
+        ReporterManuscriptRankingActivity ranking = open(ReporterManuscriptRankingActivity.class,
+                new Intent().putExtra("url", started(ReporterManuscriptRankingActivity.class)));
+        assertEquals(H5 + "manuRank", url(ranking.findViewById(R.id.reporter_manuscript_ranking_webView)));
+
+        MainActivity main = open(MainActivity.class);
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
+        idle();
+        waitUntil(() -> main.findViewById(R.id.person_reporter).isShown());
+        main.findViewById(R.id.person_reporter).performClick();
+        started(ReporterSubmitActivity.class);
+        ReporterSubmitActivity mine = open(ReporterSubmitActivity.class);
+        waitUntil(() -> list(mine, R.id.reporter_recyclerView).getChildCount() == 2);
+        RecyclerView rows = list(mine, R.id.reporter_recyclerView);
+        assertEquals("校园运动会", text(rows.getChildAt(0), R.id.reporter_title));
+        assertEquals("未审核", text(rows.getChildAt(0), R.id.reporter_type));
+        assertEquals("已采用", text(rows.getChildAt(1), R.id.reporter_type));
+        rows.getChildAt(0).performClick();
+        Intent details = nextStarted();
+        assertEquals(-1, details.getIntExtra("state", -1));
+        ReporterManuscriptDetailsActivity shown = open(ReporterManuscriptDetailsActivity.class, details);
+        assertEquals(H5 + "manuDetail?id=ms2", url(shown.findViewById(R.id.reporter_manuscript_details_webView)));
+        assertFalse(shown.findViewById(R.id.menu_edit).isShown());
+    }
+
+    @Test
+    public void aRejectedManuscriptOpensForEditing() {
+        login("u1");
+        Map<String, Object> ms2 = server.table("manuscripts").get(1);
+        ms2.put("AuditStatus", 2);
+        try {
+            ReporterSubmitActivity mine = open(ReporterSubmitActivity.class);
+            waitUntil(() -> list(mine, R.id.reporter_recyclerView).getChildCount() == 2);
+            RecyclerView rows = list(mine, R.id.reporter_recyclerView);
+            assertEquals("已驳回", text(rows.getChildAt(0), R.id.reporter_type));
+            rows.getChildAt(0).performClick();
+            Intent details = nextStarted();
+            assertEquals(2, details.getIntExtra("state", -1));
+            ReporterManuscriptDetailsActivity shown = open(ReporterManuscriptDetailsActivity.class, details);
+            shown.findViewById(R.id.menu_edit).performClick();
+            Intent edit = nextStarted();
+            assertEquals(DraftDetailsActivity.class.getName(), edit.getComponent().getClassName());
+            assertEquals(H5 + "releaseManu?id=ms2", edit.getStringExtra("url"));
+        } finally {
+            ms2.put("AuditStatus", 0);
+        }
+    }
+
+    @Test
+    public void newsTipsAreSubmittedListedOpenedAndDeleted() {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.news_broke).performClick();
+        started(LoginActivity.class);
+        login("u1");
+        main.findViewById(R.id.news_broke).performClick();
+        started(AddBrokeActivity.class);
+        AddBrokeActivity add = open(AddBrokeActivity.class);
+        assertEquals(H5 + "releaseNews", url(add.findViewById(R.id.add_broke_webView)));
+
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
+        idle();
+        waitUntil(() -> main.findViewById(R.id.person_burst).isShown());
+        main.findViewById(R.id.person_burst).performClick();
+        started(BrokeActivity.class);
+        BrokeActivity mine = open(BrokeActivity.class);
+        waitUntil(() -> list(mine, R.id.broke_recyclerView).getChildCount() == 2);
+        RecyclerView rows = list(mine, R.id.broke_recyclerView);
+        assertEquals("井盖缺失", text(rows.getChildAt(0), R.id.reporter_title));
+        assertEquals("2024-05-01 20:00", text(rows.getChildAt(0), R.id.reporter_date));
+        assertEquals("已采用", text(rows.getChildAt(1), R.id.reporter_type));
+
+        rows.getChildAt(0).findViewById(R.id.broke_item_layout).performClick();
+        BrokeDetailsActivity details = open(BrokeDetailsActivity.class, new Intent().putExtra("url", started(BrokeDetailsActivity.class)));
+        assertEquals(H5 + "newsDetail?id=b2", url(details.findViewById(R.id.broke_details_webView)));
+
+        List<Map<String, Object>> brokes = server.table("brokes");
+        Map<String, Object> b2 = brokes.get(1);
+        rows.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
+        try {
+            waitToast("删除爆料成功");
+            assertFalse(brokes.contains(b2));
+            waitUntil(() -> list(mine, R.id.broke_recyclerView).getChildCount() == 1);
+            assertEquals("路灯不亮了", text(list(mine, R.id.broke_recyclerView).getChildAt(0), R.id.reporter_title));
+        } finally {
+            if (!brokes.contains(b2)) brokes.add(1, b2);
+        }
+    }
+
+    @Test
+    public void theDraftBoxListsTipPostAndManuscriptDrafts() {
+        login("u1");
+        MainActivity main = open(MainActivity.class);
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
+        idle();
+        waitUntil(() -> main.findViewById(R.id.person_draft).isShown());
+        main.findViewById(R.id.person_draft).performClick();
+        started(DraftActivity.class);
+        DraftActivity drafts = open(DraftActivity.class);
+        TabLayout tabs = drafts.findViewById(R.id.draft_tab);
+        assertEquals("爆料", tabs.getTabAt(0).getText().toString());
+
+        String[][] expected = {{"草稿：噪音扰民", "爆料", "releaseNews?id=b3"}, {"草稿：周末去哪儿玩", "贴吧", "addPostBar?id=t5"},
+                {"草稿：春游记", "投稿", "releaseManu?id=ms3"}};
+        for (int k = 0; k < 3; k++) {
+            tabs.getTabAt(k).select();
+            idle();
+            Class<? extends Fragment> cls = k == 0 ? DraftBrokeFragment.class : k == 1 ? DraftPostFragment.class : DraftFragment.class;
+            View page = fragment(drafts, cls).getView();
+            RecyclerView rows = page.findViewById(k == 0 ? R.id.draft_broke_recyclerView : R.id.draft_recyclerView);
+            waitUntil(() -> laidOut(rows).getChildCount() > 0);
+            assertEquals(expected[k][0], text(rows.getChildAt(0), R.id.draft_title));
+            rows.getChildAt(0).performClick();
+            Intent edit = nextStarted();
+            assertEquals(expected[k][1], edit.getStringExtra("title"));
+            DraftDetailsActivity form = open(DraftDetailsActivity.class, edit);
+            assertEquals(H5 + expected[k][2], url(form.findViewById(R.id.draft_details_webView)));
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+}
