@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galvovex.shizuishan.utils.HttpRequest;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -14,6 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.Server;
 
@@ -25,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * reads its address once, when TodayConfig and MyApplication load.
  */
 public abstract class ServerTest {
+    private static final ThreadPoolExecutor REQUESTS = (ThreadPoolExecutor) HttpRequest.HttpClient.getThreadPool();
     protected static Server server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -64,7 +68,10 @@ public abstract class ServerTest {
         return open(cls, new Intent());
     }
 
-    /** Runs the main looper, its clock 20 ms on a turn, until the condition holds: loopj answers on its own threads. */
+    /**
+     * Runs the main looper until the condition holds: loopj answers on its own threads. The clock
+     * moves on (20 ms a turn) only while no request is under way, so answers come before delays end.
+     */
     protected static void waitUntil(Callable<Boolean> condition) {
         try {
             for (int i = 0; !condition.call(); i++) {
@@ -72,7 +79,11 @@ public abstract class ServerTest {
                     fail("timed out");
                 }
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (REQUESTS.getActiveCount() + REQUESTS.getQueue().size() > 0) {
+                    idle();
+                } else {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                }
             }
         } catch (Exception e) {
             throw new AssertionError(e);
