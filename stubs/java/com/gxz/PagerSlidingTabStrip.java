@@ -22,7 +22,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager mPager;
     private int mPosition;
     private float mOffset;
-    private boolean mFade = true;
     private float mZoomMax;
 
     private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -30,10 +29,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         public void onPageScrolled(int position, float offset, int offsetPixels) {
             mPosition = position;
             mOffset = offset;
-            if (mFade) {
-                zoom(position, 1 - offset);
-                zoom(position + 1, offset);
-            }
             invalidate();
         }
 
@@ -81,9 +76,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         select(pager.getCurrentItem());
     }
 
-    /** With fade on, the zoom moves between tabs while the pager scrolls; off, it jumps on selection. */
+    // The app turns fading off: the zoom jumps to the selected tab, which is all this strip does.
     public void setFadeEnabled(boolean enabled) {
-        mFade = enabled;
     }
 
     /** The selected tab's text is scaled to 1 + zoomMax. */

@@ -88,38 +88,37 @@ public class Server {
             new DataInputStream(in).readFully(body);
             OutputStream out = c.getOutputStream();
             try {
-                answer(out, request[0], request[1], new String(body, StandardCharsets.UTF_8));
+                answer(out, request[1], new String(body, StandardCharsets.UTF_8));
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                send(out, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), true);
+                send(out, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException | RuntimeException e) {
             // client went away or sent no request
         }
     }
 
-    private void answer(OutputStream out, String method, String target, String body) throws IOException {
+    private void answer(OutputStream out, String target, String body) throws IOException {
         int q = target.indexOf('?');
         String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/"), query = q < 0 ? "" : target.substring(q + 1);
-        boolean withBody = !method.equals("HEAD");
         if (path.startsWith("/AppService.asmx/")) {
             Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             form(query, params);
             form(body, params);
             Object r = store.call(path.substring(17), params);
-            if (r == null) send(out, 404, "text/plain", "unknown method".getBytes(StandardCharsets.UTF_8), withBody);
-            else send(out, 200, "text/xml; charset=utf-8", xml(r).getBytes(StandardCharsets.UTF_8), withBody);
+            if (r == null) send(out, 404, "text/plain", "unknown method".getBytes(StandardCharsets.UTF_8));
+            else send(out, 200, "text/xml; charset=utf-8", xml(r).getBytes(StandardCharsets.UTF_8));
             return;
         }
         byte[] upload = store.file(path);
         Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         form(query, params);
-        if (upload != null) send(out, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", upload, withBody);
+        if (upload != null) send(out, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", upload);
         else if (path.equals("/") || path.startsWith("/h5") || path.endsWith(".aspx") || path.endsWith(".html"))
-            send(out, 200, "text/html; charset=utf-8", store.html(params.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8), withBody);
-        else if (path.matches("(?i).*\\.(jpg|jpeg|png|gif)")) send(out, 200, "image/png", placeholder(), withBody);
-        else if (path.endsWith(".apk")) send(out, 200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, withBody);
-        else send(out, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), withBody);
+            send(out, 200, "text/html; charset=utf-8", store.html(params.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8));
+        else if (path.matches("(?i).*\\.(jpg|jpeg|png|gif)")) send(out, 200, "image/png", placeholder());
+        else if (path.endsWith(".apk")) send(out, 200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        else send(out, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The ASMX envelope: JSON and text in <string>, booleans in <boolean>, counts in <int>. */
@@ -130,12 +129,12 @@ public class Server {
                 + (text.isEmpty() ? " />" : ">" + Store.esc(text) + "</" + root + ">");
     }
 
-    private static void send(OutputStream out, int status, String type, byte[] body, boolean withBody) throws IOException {
+    private static void send(OutputStream out, int status, String type, byte[] body) throws IOException {
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nDate: "
                 + DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)) + "\r\nContent-Type: " + type
                 + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-        if (withBody) out.write(body);
+        out.write(body);
         out.flush();
     }
 

@@ -40,7 +40,6 @@ class Store {
         }
     }
 
-    @SuppressWarnings("unchecked")
     synchronized List<Map<String, Object>> table(String name) {
         return list(name);
     }
@@ -157,8 +156,7 @@ class Store {
                 List<Map<String, Object>> photos = new ArrayList<>();
                 for (Object o : (List<?>) r.get("Photos")) {
                     Map<?, ?> ph = (Map<?, ?>) o;
-                    photos.add(m("Id", s(r, "ID") + "-" + photos.size(), "NewsID", r.get("ID"), "FilePath", ph.get("FilePath"),
-                            "FileExplain", s(ph, "FileExplain"), "FileType", 0, "CreateDate", r.get("CreateDate")));
+                    photos.add(m("Id", s(r, "ID") + "-" + photos.size(), "FilePath", ph.get("FilePath"), "FileExplain", s(ph, "FileExplain")));
                 }
                 return ok(m("ListJson", m("GroupImgFile", photos, "Title", s(r, "Title"), "Source", s(r, "Source"),
                         "CreateDate", s(r, "CreateDate"), "IsCloseComment", n(r, "IsCloseComment"))));
@@ -172,10 +170,9 @@ class Store {
                 for (Object o : (List<?>) r.getOrDefault("Items", new ArrayList<>())) {
                     Map<String, Object> n = find("news", s((Map<?, ?>) o, "NewsID"));
                     if (n == null) continue;
-                    Map<String, Object> row = copy(n, "Title", "NewsType", "ImgOne", "ImgTwo", "ImgThree", "IsBigImg", "ReadCount", "StartReadCount",
+                    Map<String, Object> row = copy(n, "Title", "NewsType", "ImgOne", "ImgTwo", "ImgThree", "ReadCount", "StartReadCount",
                             "ReleaseDate", "CreateDate", "Source", "IsCloseComment", "FilePath");
-                    row.putAll(m("ID", s(r, "ID") + "-" + rows.size(), "SpecailID", r.get("ID"), "RelativeNewsId", n.get("ID"),
-                            "ClassName", ((Map<?, ?>) o).get("ClassName"), "Sort", rows.size(), "Status", 1));
+                    row.putAll(m("ID", s(r, "ID") + "-" + rows.size(), "RelativeNewsId", n.get("ID"), "ClassName", ((Map<?, ?>) o).get("ClassName")));
                     rows.add(row);
                 }
                 return ok(m("ListJson", rows));
@@ -231,8 +228,7 @@ class Store {
                 if (s(c, "CmtContent").trim().isEmpty() || s(c, "RelativeID").isEmpty()) return fail("评论内容不能为空");
                 list("comments").add(m("ID", id("cm"), "UserID", u.get("ID"), "CmtContent", s(c, "CmtContent"), "XCmtContent", s(c, "CmtContent"),
                         "RelativeID", s(c, "RelativeID"), "AnswerCmtID", s(c, "AnswerCmtID"), "AnswerCmtUserID", s(c, "AnswerCmtUserID"),
-                        "RootID", s(c, "RootID"), "SiteID", s(c, "SiteID"), "PicPath", s(c, "PicPath"), "CmtType", i(a("type")), "IsDel", 0,
-                        "AuditStatus", 1, "ZanCount", 0, "CaiCount", 0, "AnswerCount", 0, "CreateDate", now()));
+                        "RootID", s(c, "RootID"), "CmtType", i(a("type")), "CreateDate", now()));
                 String to = s(c, "AnswerCmtUserID");
                 if (user(to) != null && !to.equals(u.get("ID"))) {
                     r = res(s(c, "RelativeID"));
@@ -240,7 +236,7 @@ class Store {
                     list("messages").add(m("ID", id("mg"), "UserId", to, "MsgType", 0, "Title", s(u, "Title") + "回复了您的评论",
                             "MsgContent", s(c, "CmtContent"), "ReleaseID", s(c, "RelativeID"), "ReleaseType", type, "NewsType", n(r, "NewsType"),
                             "FilePath", s(r, type == 2 ? "VideoPath" : "FilePath"), "ResTitle", s(r, "Title"), "CoverPath", s(r, "ImgOne"),
-                            "IsCloseComment", n(r, "IsCloseComment"), "MsgRamark", null, "IsRead", 0, "IsDel", 0, "CreateDate", now()));
+                            "IsCloseComment", n(r, "IsCloseComment"), "IsRead", 0, "IsDel", 0, "CreateDate", now()));
                 }
                 return ok(null);
             }
@@ -257,10 +253,10 @@ class Store {
                 thread.addAll(replies(a("RootID")));
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> c : thread) {
-                    Map<String, Object> au = user(s(c, "UserID")), gu = user(s(c, "AnswerCmtUserID")), to = find("comments", s(c, "AnswerCmtID"));
-                    Map<String, Object> row = copy(c, "ID", "CmtContent", "XCmtContent", "UserID", "AnswerCmtUserID", "CreateDate", "RelativeID");
-                    row.putAll(m("SendName", s(au, "Title"), "SendHeadPath", s(au, "HeadPath"), "GetName", s(gu, "Title"), "GetHeadPath", s(gu, "HeadPath"),
-                            "GetContent", s(to, "XCmtContent"), "RootID", r.get("ID"), "IsDel", "0", "CommtentType", String.valueOf(Math.max(0, n(c, "CmtType")))));
+                    Map<String, Object> au = user(s(c, "UserID"));
+                    Map<String, Object> row = copy(c, "ID", "CmtContent", "XCmtContent", "UserID", "CreateDate", "RelativeID");
+                    row.putAll(m("SendName", s(au, "Title"), "SendHeadPath", s(au, "HeadPath"), "RootID", r.get("ID"),
+                            "CommtentType", String.valueOf(Math.max(0, n(c, "CmtType")))));
                     rows.add(row);
                 }
                 return ok(m("ListJson", rows));
@@ -271,7 +267,6 @@ class Store {
                 if (find("comments", s(rep, "RelativeID")) == null) return fail("该评论已删除");
                 if (first("reports", x -> rep.get("UserID").equals(x.get("UserID")) && rep.get("RelativeID").equals(x.get("RelativeID"))) != null)
                     return fail("您已举报过该评论");
-                rep.put("CreateDate", now());
                 list("reports").add(rep);
                 return ok(null);
             }
@@ -285,9 +280,8 @@ class Store {
             case "GetTopicDetail":
                 if ((r = find("topics", a("id"))) == null) return fail("帖子不存在");
                 u = user(s(r, "UserID"));
-                return ok(m("ID", r.get("ID"), "Title", s(r, "Title"), "CreateDate", r.get("CreateDate"), "TContent", s(r, "TContent"),
-                        "UserName", s(u, "Title"), "HeadPath", s(u, "HeadPath"), "ImgPaths", r.get("ImgPaths"), "LinkUrl", r.get("LinkUrl"),
-                        "TopicSatus", r.get("AuditStatus"), "TopicType", r.get("TopicType")));
+                return ok(m("Title", s(r, "Title"), "CreateDate", r.get("CreateDate"), "TContent", s(r, "TContent"), "UserName", s(u, "Title"),
+                        "ImgPaths", r.get("ImgPaths"), "LinkUrl", r.get("LinkUrl"), "TopicSatus", r.get("AuditStatus")));
             case "PublishPost": {
                 u = user(a("userId"));
                 String pics = pics(a("PicList"));
@@ -295,8 +289,7 @@ class Store {
                 String id = id("t");
                 // a certified author's (ApproveType 2) post is approved at once, others wait for audit
                 list("topics").add(m("ID", id, "UserID", u.get("ID"), "Title", a("title"), "TContent", a("nContent"), "TopicType", i(a("TopicType")),
-                        "ImgPaths", pics, "AuditStatus", n(u, "ApproveType") == 2 ? 1 : 0, "IsDraft", 0, "CreateDate", now(), "LinkUrl", "/Circle/TopicDetail.aspx?id=" + id,
-                        "ReadCount", 0, "ZanCount", 0, "IsCloseComment", 0));
+                        "ImgPaths", pics, "AuditStatus", n(u, "ApproveType") == 2 ? 1 : 0, "IsDraft", 0, "CreateDate", now(), "LinkUrl", "/Circle/TopicDetail.aspx?id=" + id));
                 return true;
             }
             case "UpdateTopic":
@@ -323,7 +316,7 @@ class Store {
                 if (first("reporters", x -> a("userId").equals(x.get("UserID"))) != null) return fail("您已报名，请勿重复提交");
                 if (find("schools", a("schoolId")) == null) return fail("请选择学校");
                 list("reporters").add(m("ID", id("r"), "UserID", uid, "Status", 0, "RealName", a("realName"), "Contact", a("contact"),
-                        "IDNumber", a("iDNumber"), "SchoolID", a("schoolId"), "TeacherIds", a("TeacherIds"), "Imgs", a("imgs"), "CreateDate", now()));
+                        "IDNumber", a("iDNumber"), "SchoolID", a("schoolId"), "TeacherIds", a("TeacherIds"), "Imgs", a("imgs")));
                 return ok(null);
             case "IsReporter":
                 r = first("reporters", x -> a("userId").equals(x.get("UserID")));
@@ -357,17 +350,15 @@ class Store {
                 if (su == null || user(s(su, "UserID")) == null || (r = find("activities", s(su, "ActivityID"))) == null
                         || n(r, "ActivityType") != 0 || n(r, "ActivityStatus") != 1) return 0;
                 if (first("signups", x -> su.get("UserID").equals(x.get("UserID")) && su.get("ActivityID").equals(x.get("ActivityID"))) != null) return -1;
-                list("signups").add(m("ID", id("su"), "UserID", su.get("UserID"), "ActivityID", su.get("ActivityID"), "Name", s(su, "Name"),
+                list("signups").add(m("UserID", su.get("UserID"), "ActivityID", su.get("ActivityID"), "Name", s(su, "Name"),
                         "Phone", s(su, "Phone"), "CreateDate", now()));
-                r.put("SignUpCount", n(r, "SignUpCount") + 1);
                 return 1;
             }
             case "GetMyActivityList": {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> su : later(where("signups", x -> a("userId").equals(x.get("UserID"))))) {
                     Map<String, Object> act = find("activities", s(su, "ActivityID"));
-                    if (act != null) rows.add(m("ID", act.get("ID"), "Name", act.get("Name"), "IsOpen", act.get("ActivityStatus"), "Type", act.get("ActivityType"),
-                            "Cover", act.get("BannerPath"), "Status", act.get("Status"), "CreateDate", su.get("CreateDate"), "Userid", su.get("UserID")));
+                    if (act != null) rows.add(m("ID", act.get("ID"), "Name", act.get("Name"), "IsOpen", act.get("ActivityStatus"), "CreateDate", su.get("CreateDate")));
                 }
                 return page(rows, "pageIndex", "PageSize");
             }
@@ -378,10 +369,8 @@ class Store {
                 if (n(r, "ActivityStatus") != 1) return fail(n(r, "ActivityStatus") == 0 ? "活动未开始" : "活动已结束");
                 Map<String, Object> work = find("works", s(vote, "SignUpID"));
                 if (work == null || !r.get("ID").equals(work.get("ActivityID"))) return fail("作品不存在");
-                if (!done.add(uid + "|vote|" + r.get("ID") + "|" + today())) return fail("超过次数限制");
-                work.put("VoteCount", n(work, "VoteCount") + 1);
-                r.put("VoteCount", n(r, "VoteCount") + 1);
-                return ok(null);
+                // one vote per user, activity and day
+                return done.add(uid + "|vote|" + r.get("ID") + "|" + today()) ? ok(null) : fail("超过次数限制");
             }
             // --- newspaper ---
             case "GetNewsPaper": {
@@ -410,10 +399,8 @@ class Store {
             case "GetOrganizationList": {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> mb : where("members", x -> a("UserId").equals(x.get("UserID")) && (n(x, "AuditStatus") == 1) == (i(a("type")) == 1))) {
-                    Map<String, Object> row = copy(mb, "ID", "StationID", "UserID", "CreateDate", "AuditStatus", "IsMain");
+                    Map<String, Object> row = copy(mb, "StationID", "UserID", "AuditStatus", "IsMain");
                     row.putAll(copy(find("stations", s(mb, "StationID")), "StationName", "Introduction", "CoverPath"));
-                    row.putAll(m("NewsCount", where("news", x -> mb.get("StationID").equals(x.get("StationID"))).size(),
-                            "FansCount", where("follows", x -> mb.get("StationID").equals(x.get("StationID"))).size(), "PraiseCount", 0));
                     rows.add(row);
                 }
                 return page(rows, "pageIndex", "PageSize");
@@ -450,7 +437,7 @@ class Store {
             }
             case "GetHotSearch":
                 return ok(map("hot").entrySet().stream().sorted((x, y) -> i(y.getValue()) - i(x.getValue())).limit(i(a("TopCount")))
-                        .map(e -> m("SearchContent", e.getKey(), "SearchCount", e.getValue())).collect(Collectors.toList()));
+                        .map(e -> m("SearchContent", e.getKey())).collect(Collectors.toList()));
             case "GetSearchHistory": {
                 List<Map<String, Object>> mine = where("history", x -> a("UserID").equals(x.get("UserID")));
                 Collections.reverse(mine);
@@ -467,7 +454,7 @@ class Store {
                 if (user(a("userId")) == null || first("opinionTypes", x -> a("columnId").equals(x.get("SiteID"))) == null || a("content").trim().isEmpty())
                     return false;
                 return list("opinions").add(m("UserID", a("userId"), "ColumnID", a("columnId"), "Content", a("content"),
-                        "Telephone", a("Telephone"), "Imgs", a("imgs"), "CreateDate", now()));
+                        "Telephone", a("Telephone"), "Imgs", a("imgs")));
             case "UploadPic": {
                 byte[] b;
                 try {
@@ -508,9 +495,7 @@ class Store {
 
     private static Map<String, Object> banner(Map<String, Object> n) {
         return m("ID", n.get("ID"), "Title", n.get("Title"), "NewsType", n.get("NewsType"), "FilePath", n.get("FilePath"), "Imgone", n.get("ImgOne"),
-                "Imgtwo", n.get("ImgTwo"), "Imgthree", n.get("ImgThree"), "ImgFour", n.get("ImgFour"), "Isbigimg", n(n, "IsBigImg"),
-                "Readcount", n(n, "ReadCount"), "Startreadcount", n(n, "StartReadCount"), "Source", n.get("Source"),
-                "Releasedate", n.get("ReleaseDate"), "CreateDate", n.get("CreateDate"), "IsCloseComment", n(n, "IsCloseComment"));
+                "ImgFour", n.get("ImgFour"), "IsCloseComment", n(n, "IsCloseComment"));
     }
 
     /** A row of the mixed feeds (recommend, follow, search, advert target), routed by AllType. */
@@ -541,10 +526,9 @@ class Store {
     }
 
     private Map<String, Object> topic(Map<String, Object> t) {
-        Map<String, Object> u = user(s(t, "UserID")), f = copy(t, "ID", "UserID", "Title", "TopicType", "AuditStatus", "IsDraft", "CreateDate", "ReadCount", "ZanCount");
+        Map<String, Object> f = copy(t, "ID", "Title", "AuditStatus", "CreateDate");
         List<String> im = imgs(t);
-        f.putAll(m("Content", s(t, "TContent"), "ContentNoHtml", s(t, "TContent"), "Nickname", s(u, "Title"), "UserName", s(u, "Title"),
-                "HeadPath", s(u, "HeadPath"), "ImgPath", im.isEmpty() ? null : im.get(0)));
+        f.putAll(m("ContentNoHtml", s(t, "TContent"), "UserName", s(user(s(t, "UserID")), "Title"), "ImgPath", im.isEmpty() ? null : im.get(0)));
         for (int k = 0; k < 3; k++) f.put(new String[]{"ImgOne", "ImgTwo", "ImgThree"}[k], k < im.size() ? im.get(k) : null);
         return f;
     }
@@ -634,13 +618,12 @@ class Store {
     }
 
     private Map<String, Object> newUser(String phone) {
-        Map<String, Object> u = m("ID", id("u"), "LgName", phone, "Telephone", phone, "Pwd", "", "Title", phone == null ? "新用户" : phone,
+        Map<String, Object> u = m("ID", id("u"), "LgName", phone, "Telephone", phone, "Title", phone == null ? "新用户" : phone,
                 "HeadPath", "/Upload/Head/default.png", "Sex", 2, "Integral", 0, "Status", 1, "CmtType", "0", "ApproveType", 0, "RealName", "",
-                "Company", "", "Address", "", "Birthday", "", "Remark", "", "SiteID", "1", "UnionID", null, "CreateDate", now());
+                "Company", "", "Address", "", "Birthday", "", "Remark", "");
         list("users").add(u);
         list("messages").add(m("ID", id("mg"), "UserId", u.get("ID"), "MsgType", 1, "Title", "系统消息", "MsgContent", "欢迎使用" + s(db, "SiteName") + "客户端",
-                "ReleaseID", "", "ReleaseType", 5, "NewsType", 0, "FilePath", "", "ResTitle", "", "CoverPath", "", "IsCloseComment", 0,
-                "MsgRamark", null, "IsRead", 0, "IsDel", 0, "CreateDate", now()));
+                "ReleaseType", 5, "IsRead", 0, "IsDel", 0, "CreateDate", now()));
         return u;
     }
 

@@ -7,16 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechSynthesizer {
     private static final int STEPS = 10;
     private static final long STEP_MS = 300;
     private static final int ERROR_EMPTY_TEXT = 1; // stand-in code: nothing to read
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> mParams = new HashMap<>();
     private String mText;
     private SynthesizerListener mListener;
     private int mStep;
@@ -46,18 +42,9 @@ public class SpeechSynthesizer {
         return new SpeechSynthesizer();
     }
 
-    /** ("params", null) clears all parameters. */
+    // No engine, so the voice settings have nothing to configure.
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            mParams.clear();
-        } else {
-            mParams.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return mParams.get(key);
     }
 
     public int startSpeaking(String text, SynthesizerListener listener) {

@@ -9,13 +9,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Row layout: the first child is the content, the others are menu buttons beside it that a
- * horizontal swipe reveals. Only one row is open at a time.
+ * Row layout: the first child is the content, the others are menu buttons on its right that a
+ * left swipe reveals. Only one row is open at a time.
  */
 public class SwipeMenuLayout extends ViewGroup {
     private static SwipeMenuLayout sOpen;
-    private boolean mIos = true;
-    private boolean mLeftSwipe = true;
     private int mMenuWidth;
     private float mDownX, mDownY, mLastX;
     private boolean mDragging;
@@ -30,16 +28,12 @@ public class SwipeMenuLayout extends ViewGroup {
         mSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** iOS mode: while another row is open, a touch here only closes that row. */
+    // The app always turns iOS mode off and swipes left, which is this layout's only behaviour.
     public SwipeMenuLayout setIos(boolean ios) {
-        mIos = ios;
         return this;
     }
 
-    /** true: swipe left, menus on the right; false: swipe right, menus on the left. */
     public SwipeMenuLayout setLeftSwipe(boolean leftSwipe) {
-        mLeftSwipe = leftSwipe;
-        requestLayout();
         return this;
     }
 
@@ -67,21 +61,16 @@ public class SwipeMenuLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         View content = getChildAt(0);
         content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        int x = mLeftSwipe ? content.getMeasuredWidth() : 0;
+        int x = content.getMeasuredWidth();
         for (int i = 1; i < getChildCount(); i++) {
             View menu = getChildAt(i);
-            if (!mLeftSwipe) {
-                x -= menu.getMeasuredWidth();
-            }
             menu.layout(x, 0, x + menu.getMeasuredWidth(), menu.getMeasuredHeight());
-            if (mLeftSwipe) {
-                x += menu.getMeasuredWidth();
-            }
+            x += menu.getMeasuredWidth();
         }
     }
 
     private void open(boolean open) {
-        scrollTo(open ? (mLeftSwipe ? mMenuWidth : -mMenuWidth) : 0, 0);
+        scrollTo(open ? mMenuWidth : 0, 0);
         if (open) {
             sOpen = this;
         } else if (sOpen == this) {
@@ -93,9 +82,6 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && sOpen != null && sOpen != this) {
             sOpen.open(false);
-            if (mIos) {
-                return false;
-            }
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -108,7 +94,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 mDownY = ev.getY();
                 mDragging = false;
                 // A tap on the content of an open row closes it instead of clicking.
-                return getScrollX() != 0 && (mLeftSwipe ? ev.getX() < getWidth() - mMenuWidth : ev.getX() > mMenuWidth);
+                return getScrollX() != 0 && ev.getX() < getWidth() - mMenuWidth;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
                 mDragging = Math.abs(dx) > mSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY);
@@ -127,13 +113,13 @@ public class SwipeMenuLayout extends ViewGroup {
                 mDragging = mDragging || Math.abs(ev.getX() - mDownX) > mSlop;
                 if (mDragging) {
                     int x = getScrollX() + (int) (mLastX - ev.getX());
-                    scrollTo(mLeftSwipe ? Math.max(0, Math.min(mMenuWidth, x)) : Math.min(0, Math.max(-mMenuWidth, x)), 0);
+                    scrollTo(Math.max(0, Math.min(mMenuWidth, x)), 0);
                 }
                 mLastX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                open(mDragging && Math.abs(getScrollX()) > mMenuWidth / 2);
+                open(mDragging && getScrollX() > mMenuWidth / 2);
                 mDragging = false;
                 break;
         }

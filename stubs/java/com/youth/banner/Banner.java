@@ -20,15 +20,11 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * An auto-playing image pager with a bottom bar holding the current title (styles 3-5) and circle
- * dots (styles 1, 4, 5). Images are loaded by the given ImageLoader.
- */
+/** An auto-playing image pager with a bottom bar showing the current title and dots. */
 public class Banner extends FrameLayout {
     private final ViewPager mPager;
     private final TextView mTitle;
     private final LinearLayout mDots;
-    private int mStyle = 1;
     private int mDelay = 2000;
     private ImageLoader mLoader;
     private List<?> mImages = new ArrayList<>();
@@ -71,8 +67,8 @@ public class Banner extends FrameLayout {
         });
     }
 
+    // The app only asks for style 5 (title and dots), which this banner always shows.
     public Banner setBannerStyle(int style) {
-        mStyle = style;
         return this;
     }
 
@@ -112,8 +108,6 @@ public class Banner extends FrameLayout {
             lp.leftMargin = size / 2;
             mDots.addView(dot, lp);
         }
-        mTitle.setVisibility(mStyle >= 3 ? VISIBLE : GONE);
-        mDots.setVisibility(mStyle == 1 || mStyle >= 4 ? VISIBLE : GONE);
         mPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -17,11 +17,9 @@ import com.galvovex.shizuishan.R;
 import java.util.ArrayList;
 
 /**
- * Channel editor: the always-selected labels (fixed) followed by the selected labels in one grid,
- * and the unselected labels in a second grid. In edit mode a tap on a selected label moves it to
- * the unselected grid; a tap on an unselected label moves it to the end of the selected ones. A
- * long press drags a selected label to a new place. Leaving edit mode reports the lists to the
- * host's OnEditFinishListener.
+ * Channel editor: fixed and selected labels in one grid, unselected ones in another. A tap moves a
+ * label across (a selected one only in edit mode), a long press drags a selected one; leaving
+ * edit mode reports the lists.
  */
 public class LabelSelectionFragment extends Fragment implements OnItemDragListener {
     private static final String SELECTED = "selected";

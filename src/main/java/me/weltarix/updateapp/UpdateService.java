@@ -21,9 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the new APK in a background thread into the app's external Download dir (+ storeDir),
- * shows the progress in a notification, then hands the file to the package installer through
- * the FileProvider "<package>.fileprovider" (paths in xml/update_app_path).
+ * Downloads the APK with progress in a notification, then opens the installer through the
+ * FileProvider "<package>.fileprovider" (xml/update_app_path).
  */
 public class UpdateService extends Service {
     private static final String URL = "downloadUrl";
@@ -83,7 +82,7 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!downloading && intent != null) {
+        if (!downloading) {
             downloading = true;
             manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= 26) {

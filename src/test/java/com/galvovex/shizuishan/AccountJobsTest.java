@@ -21,7 +21,6 @@ import com.galvovex.shizuishan.utils.ToolsUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +60,6 @@ public class AccountJobsTest extends ServerTest {
 
     /** The tables these jobs change, copied row by row (restored after each test: one server serves the run). */
     static void saveTables() {
-        EventBus.getDefault().removeAllStickyEvents();
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, null);
         for (String name : TABLES) {
             List<Map<String, Object>> copy = new ArrayList<>();
@@ -266,7 +264,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals("k7d", AppSharePreferenceMgr.get(again, "userID", ""));
     }
 
-    // --- helpers shared with PersonJobsTest ---
+    // --- helpers shared with the other job tests ---
 
     /** The main screen on its 我的 tab. */
     static MainActivity personTab(ServerTest test) {
@@ -311,7 +309,7 @@ public class AccountJobsTest extends ServerTest {
     }
 
     /** The code the server sent to that phone, once the app has its answer. */
-    private static String smsCode(String phone) {
+    static String smsCode(String phone) {
         String[] code = new String[1];
         waitUntil(() -> {
             for (Map<String, Object> row : rows("sms")) {
@@ -328,7 +326,12 @@ public class AccountJobsTest extends ServerTest {
     /** Waits until no request is in flight (its answer is then on the main looper). */
     static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpRequest.HttpClient.getThreadPool();
-        waitUntil(() -> pool.getActiveCount() == 0);
+        try {
+            Thread.sleep(20); // a request just sent is under way by then
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> pool.getActiveCount() + pool.getQueue().size() == 0);
     }
 
     /** A copy of a server table (empty while the server has none). */

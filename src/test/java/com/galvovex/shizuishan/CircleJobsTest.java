@@ -37,13 +37,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
+import static com.galvovex.shizuishan.SettleJobsTest.js;
+import static com.galvovex.shizuishan.SettleJobsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -141,7 +142,7 @@ public class CircleJobsTest extends ServerTest {
         RecyclerView business = loaded(fragmentView(main, 1), R.id.business_recyclerView);
         int before = business.getAdapter().getItemCount();
         AddPostActivity activity = plus(main, 1);
-        pickPhoto(activity);
+        pickPhoto(this, activity);
         List<Map<String, Object>> topics = server.table("topics");
         try {
             write(activity, "周末星海湖看日落", "湖边的晚霞特别美。");
@@ -207,9 +208,8 @@ public class CircleJobsTest extends ServerTest {
         MainActivity main = tab(R.id.main_post);
         WebView web = main.findViewById(R.id.post_webView);
         assertEquals(TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + TodayConfig.POSTHOME, shadowOf(web).getLastLoadedUrl());
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
         String url = TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "postBarDetail?id=t1";
-        js(bridge, "jsCallAndroidArgs", "{\"url\":\"" + url + "\",\"data\":{\"Title\":\"小区门口新开了一家书店\",\"ImgPath\":\"/Upload/Topic/t1a.jpg\",\"ID\":\"t1\"}}");
+        js(web, "jsCallAndroidArgs", "{\"url\":\"" + url + "\",\"data\":{\"Title\":\"小区门口新开了一家书店\",\"ImgPath\":\"/Upload/Topic/t1a.jpg\",\"ID\":\"t1\"}}");
         Intent opened = nextStarted();
         assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(url, opened.getStringExtra("urlPath"));
@@ -218,16 +218,10 @@ public class CircleJobsTest extends ServerTest {
         PostDetailsActivity post = open(PostDetailsActivity.class, opened);
         assertEquals(url, shadowOf((WebView) post.findViewById(R.id.news_webView)).getLastLoadedUrl());
         waitUntil(() -> post.findViewById(R.id.comment_pen).getVisibility() == View.VISIBLE);
-        Map<String, Object> t1 = server.table("topics").stream().filter(x -> "t1".equals(x.get("ID"))).findFirst().get();
-        long zan = ((Number) t1.get("ZanCount")).longValue();
-        post.findViewById(R.id.news_like).performClick();
-        waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(zan + 1, ((Number) t1.get("ZanCount")).longValue());
-        post.findViewById(R.id.news_like).performClick();
-        waitUntil(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        // liking a post: CommentSearchJobsTest
 
         String release = TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "addPostBar";
-        js(bridge, "jsCallAndroidArgs", "{\"url\":\"" + release + "\"}");
+        js(web, "jsCallAndroidArgs", "{\"url\":\"" + release + "\"}");
         Intent form = nextStarted();
         assertEquals(PostReleaseActivity.class.getName(), form.getComponent().getClassName());
         PostReleaseActivity activity = open(PostReleaseActivity.class, form);
@@ -240,11 +234,11 @@ public class CircleJobsTest extends ServerTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(image, chosen[0][0]);
-        js(shadowOf(page).getJavascriptInterface("android"), "jsCallAndroidArgs", "{\"type\":\"intent\"}");
+        js(page, "jsCallAndroidArgs", "{\"type\":\"intent\"}");
         assertTrue(activity.isFinishing());
 
         AppSharePreferenceMgr.remove(RuntimeEnvironment.getApplication(), "userID");
-        js(bridge, "jsCallAndroidArgs", "{\"url\":\"" + release + "\"}");
+        js(web, "jsCallAndroidArgs", "{\"url\":\"" + release + "\"}");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -291,11 +285,7 @@ public class CircleJobsTest extends ServerTest {
         }
     }
 
-    // --- helpers ---
-
-    private static void login(String id) {
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", id);
-    }
+    // --- helpers (row and pickPhoto are shared with other job tests) ---
 
     private MainActivity tab(int id) {
         MainActivity main = open(MainActivity.class);
@@ -324,7 +314,7 @@ public class CircleJobsTest extends ServerTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -342,7 +332,7 @@ public class CircleJobsTest extends ServerTest {
     }
 
     /** Taps the "+" tile, chooses the album, checks one picture in the picker and hands the choice back. */
-    private void pickPhoto(AddPostActivity activity) throws Exception {
+    static void pickPhoto(ServerTest test, Activity activity) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File picture = new File(dir, "k5.png");
@@ -353,7 +343,7 @@ public class CircleJobsTest extends ServerTest {
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, pick);
+        BGAPhotoPickerActivity picker = test.open(BGAPhotoPickerActivity.class, pick);
         ViewGroup boxes = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         for (int k = 0; k < boxes.getChildCount(); k++) {
             if (boxes.getChildAt(k) instanceof CheckBox && ((CheckBox) boxes.getChildAt(k)).getText().toString().equals(picture.getPath())) {
@@ -380,13 +370,6 @@ public class CircleJobsTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.post_title)).setText(title);
         ((EditText) activity.findViewById(R.id.post_text)).setText(text);
         activity.findViewById(R.id.menu_publish).performClick();
-    }
-
-    private static void js(Object bridge, String method, String arg) throws Exception {
-        Method m = bridge.getClass().getDeclaredMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, arg);
-        idle();
     }
 
     private static Map<String, Object> collection(String user, String id) {

@@ -39,6 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static com.galvovex.shizuishan.CircleJobsTest.row;
+import static com.galvovex.shizuishan.NewsJobsTest.article;
+import static com.galvovex.shizuishan.SettleJobsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +71,7 @@ public class CommentSearchJobsTest extends ServerTest {
     @Test
     public void collectAndLikeAnArticleThenMyCollectionsReopensAndDeletesIt() {
         login("u2");
-        NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n1"));
+        NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n1", 0));
         TextView collect = news.findViewById(R.id.news_collection), like = news.findViewById(R.id.news_like);
         collect.performClick();
         waitToast("收藏成功");
@@ -76,16 +79,16 @@ public class CommentSearchJobsTest extends ServerTest {
         like.performClick();
         waitToast("点赞成功");
         assertEquals(R.drawable.like_no, icon(like));
-        like.performClick();
-        waitToast("取消点赞成功");
-        assertEquals(R.drawable.like_news, icon(like));
         assertEquals(1, mine("collections", "u2").size());
-        TextView reopened = open(NewsDetailsActivity.class, article("n1")).findViewById(R.id.news_collection);
-        waitUntil(() -> icon(reopened) == R.drawable.collection_no);
+        // reopened, the article shows both from the server; the like is taken back there
+        NewsDetailsActivity again = open(NewsDetailsActivity.class, article("n1", 0));
+        TextView reopened = again.findViewById(R.id.news_collection), liked = again.findViewById(R.id.news_like);
+        waitUntil(() -> icon(reopened) == R.drawable.collection_no && icon(liked) == R.drawable.like_no);
+        liked.performClick();
+        waitToast("取消点赞成功");
+        assertEquals(R.drawable.like_news, icon(liked));
 
-        MainActivity main = open(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.main_person)).setChecked(true);
-        idle();
+        MainActivity main = AccountJobsTest.personTab(this);
         main.findViewById(R.id.person_collection_after).performClick();
         CollectionActivity list = open(CollectionActivity.class, started(CollectionActivity.class));
         RecyclerView rows = list.findViewById(R.id.collection_recyclerView);
@@ -111,12 +114,7 @@ public class CommentSearchJobsTest extends ServerTest {
         gallery.performClick();
         waitToast("收藏成功");
         assertEquals(R.drawable.collection_no, icon(gallery));
-        TopicDetailsActivity topic = open(TopicDetailsActivity.class, new Intent().putExtra("id", "t1"));
-        waitUntil(() -> "小区门口新开了一家书店".contentEquals(((TextView) topic.findViewById(R.id.topic_title)).getText()));
-        TextView topicCollect = topic.findViewById(R.id.topic_collection);
-        topicCollect.performClick();
-        waitToast("收藏成功");
-        assertEquals(R.drawable.collection_no, icon(topicCollect));
+        // a circle topic's own collect button is covered by CircleJobsTest
         PostDetailsActivity post = open(PostDetailsActivity.class, new Intent().putExtra("id", "t2").putExtra("type", 1).putExtra("newsType", 3)
                 .putExtra("urlPath", TodayConfig.ATTENTIONPATH + "#/postDetail?id=t2").putExtra("isComment", 1));
         post.findViewById(R.id.news_collection).performClick();
@@ -127,28 +125,28 @@ public class CommentSearchJobsTest extends ServerTest {
         assertEquals(R.drawable.like_no, icon(like));
         like.performClick();
         waitToast("取消点赞成功");
-        assertEquals("0,1,1", mine("collections", "u2").stream().map(c -> String.valueOf(c.get("ResType"))).collect(Collectors.joining(",")));
+        assertEquals("0,1", mine("collections", "u2").stream().map(c -> String.valueOf(c.get("ResType"))).collect(Collectors.joining(",")));
 
         CollectionActivity list = open(CollectionActivity.class);
         RecyclerView rows = list.findViewById(R.id.collection_recyclerView);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         List<String> opened = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             row(rows, i).findViewById(R.id.collection_item_layout).performClick();
             Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
             opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + next.getStringExtra("id"));
         }
-        assertTrue(opened.containsAll(Arrays.asList("NewsImageActivity:n2", "TopicDetailsActivity:t1", "TopicDetailsActivity:t2")));
+        assertTrue(opened.containsAll(Arrays.asList("NewsImageActivity:n2", "TopicDetailsActivity:t2")));
     }
 
     @Test
     public void collectingAsksAGuestToLogInAndRefusesADisabledMember() {
-        NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n1"));
+        NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n1", 0));
         news.findViewById(R.id.news_collection).performClick();
         assertEquals(LoginActivity.class.getName(), started(LoginActivity.class).getComponent().getClassName());
 
         login("u3");
-        news = open(NewsDetailsActivity.class, article("n1"));
+        news = open(NewsDetailsActivity.class, article("n1", 0));
         news.findViewById(R.id.news_like).performClick();
         waitToast("该会员已停用");
         assertTrue(mine("collections", "u3").isEmpty());
@@ -159,7 +157,7 @@ public class CommentSearchJobsTest extends ServerTest {
     @Test
     public void commentOnAnArticleIsStoredCountedAndListed() {
         login("u2");
-        NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n4"));
+        NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n4", 5));
         news.findViewById(R.id.comment_pen).performClick();
         EditText text = dialogEdit(news);
         send(news);
@@ -349,16 +347,6 @@ public class CommentSearchJobsTest extends ServerTest {
 
     // --- helpers ---
 
-    private static void login(String id) {
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", id);
-    }
-
-    private static Intent article(String id) {
-        Map<String, Object> n = server.table("news").stream().filter(x -> id.equals(x.get("ID"))).findFirst().get();
-        return new Intent().putExtra("id", id).putExtra("newsType", ((Number) n.get("NewsType")).intValue()).putExtra("urlPath", (String) n.get("FilePath"))
-                .putExtra("title", (String) n.get("Title")).putExtra("imagePath", (String) n.get("ImgOne")).putExtra("isComment", 0);
-    }
-
     private static Map<String, Object> comment(String id, String relative, String text, String date) {
         return map("ID", id, "UserID", "u1", "CmtContent", text, "XCmtContent", text, "RelativeID", relative, "AnswerCmtID", "",
                 "AnswerCmtUserID", "", "RootID", "", "SiteID", "1", "CmtType", 1, "CreateDate", date);
@@ -378,7 +366,7 @@ public class CommentSearchJobsTest extends ServerTest {
         return server.table("comments").stream().filter(x -> id.equals(x.get("RelativeID"))).collect(Collectors.toList());
     }
 
-    private static void waitToast(String text) {
+    static void waitToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
@@ -397,12 +385,6 @@ public class CommentSearchJobsTest extends ServerTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static EditText dialogEdit(FragmentActivity activity) {

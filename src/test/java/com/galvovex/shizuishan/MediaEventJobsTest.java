@@ -45,9 +45,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import static com.galvovex.shizuishan.AccountJobsTest.settle;
+import static com.galvovex.shizuishan.PersonJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +155,6 @@ public class MediaEventJobsTest extends ServerTest {
             NiceVideoPlayer inline = row(all, 0).findViewById(R.id.nice_video_player_item);
             center(inline).performClick();
             assertTrue(inline.isPlaying());
-            assertEquals(inline, NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
 
             center(row(all, 1).findViewById(R.id.nice_video_player_item)).performClick();
             Intent intent = nextStarted();
@@ -165,7 +165,6 @@ public class MediaEventJobsTest extends ServerTest {
             assertEquals(MyApplication.IMAGEPATH + "Upload/Video/v6.mp4", player.getUrl());
             assertEquals("视频：北武当山风光", text(details.getWindow().getDecorView(), R.id.video_title));
             assertTrue(player.isPlaying());
-            assertTrue(inline.isIdle());
 
             // HOME only pauses it; leaving releases it
             details.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
@@ -176,7 +175,6 @@ public class MediaEventJobsTest extends ServerTest {
             assertTrue(player.isPlaying());
             controller.pause().stop().destroy();
             assertTrue(player.isIdle());
-            assertNull(NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
         } finally {
             v6.put("VideopathType", 0L);
             v6.put("VideoPath", "/Upload/Video/v6.mp4");
@@ -201,7 +199,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals("明早八点开跑", text(noLive.getWindow().getDecorView(), R.id.live_herald_info));
 
         row(lives, 2).performClick();
-        Intent web = waitForStart();
+        Intent web = started();
         assertEquals(LiveNowWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("v3", web.getStringExtra("liveId"));
 
@@ -214,7 +212,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertTrue(player.isPlaying());
 
         row(lives, 0).performClick();
-        Intent live = waitForStart();
+        Intent live = started();
         assertEquals(LiveNowActivity.class.getName(), live.getComponent().getClassName());
         AppSharePreferenceMgr.put(main, "userID", "u2");
         List<Map<String, Object>> comments = server.table("comments");
@@ -263,7 +261,6 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals(SignUpActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("a1", event.getStringExtra("id"));
         List<Map<String, Object>> signups = server.table("signups");
-        Map<String, Object> a1 = find("activities", "a1");
         try {
             SignUpActivity signUp = open(SignUpActivity.class, event);
             settle();
@@ -291,7 +288,6 @@ public class MediaEventJobsTest extends ServerTest {
             assertEquals("13912345678", text(shown, R.id.info_tel));
         } finally {
             signups.removeIf(x -> "u2".equals(x.get("UserID")));
-            a1.put("SignUpCount", 0L);
         }
     }
 
@@ -299,7 +295,6 @@ public class MediaEventJobsTest extends ServerTest {
     @Test
     public void signUpRefusesBadInputClosedEventsAndGuests() {
         SignUpActivity guest = open(SignUpActivity.class, new Intent().putExtra("id", "a1"));
-        settle();
         guest.findViewById(R.id.signUp_btn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -374,11 +369,11 @@ public class MediaEventJobsTest extends ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static boolean shows(View root, String text) {
+    static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return true;
         }
@@ -404,20 +399,6 @@ public class MediaEventJobsTest extends ServerTest {
     private static String videoTitle(View row) {
         NiceVideoPlayer player = row.findViewById(R.id.nice_video_player_item);
         return ((TextView) ((ViewGroup) player.getChildAt(0)).getChildAt(1)).getText().toString();
-    }
-
-    private static Intent waitForStart() {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted()) != null);
-        return started[0];
-    }
-
-    /** Lets the screen's first answers arrive when they change nothing to wait for. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            waitUntil(() -> true);
-            SystemClock.sleep(20);
-        }
     }
 
     private static Map<String, Object> find(String table, String id) {

@@ -27,8 +27,6 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talriren.labelselection.Label;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +43,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.galvovex.shizuishan.AccountJobsTest.click;
+import static com.galvovex.shizuishan.AccountJobsTest.text;
+import static com.galvovex.shizuishan.MediaEventJobsTest.shows;
+import static com.galvovex.shizuishan.MediaEventJobsTest.text;
+import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clearStickyEvents() {
-        // sticky 100/101 from other tests would rebuild the tabs or open the login
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     // J6
     @Test
@@ -80,7 +76,7 @@ public class NewsJobsTest extends ServerTest {
         RecyclerView column = list(main, 2, R.id.banner_recyclerView);
         waitUntil(() -> column.getAdapter().getItemCount() == 6);
         ViewGroup banner = row(column, 0).findViewById(R.id.convenientBanner);
-        assertEquals("石嘴山市召开全市经济工作会议", ((TextView) ((ViewGroup) banner.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertTrue(shows(banner, "石嘴山市召开全市经济工作会议"));
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("n1", nextStarted().getStringExtra("id"));
         waitUntil(() -> "2024-05-06 09:00:00".equals(text(row(column, 1), R.id.news_time)));
@@ -184,7 +180,6 @@ public class NewsJobsTest extends ServerTest {
     // J10
     @Test
     public void articleLoadsAtTheChosenSizeAndItsControlsFollowTheServer() throws Exception {
-        AppSharePreferenceMgr.put(app, "userID", "u2");
         AppSharePreferenceMgr.put(app, "text_size", 2);
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
         WebView page = article.findViewById(R.id.news_webView);
@@ -192,18 +187,11 @@ public class NewsJobsTest extends ServerTest {
         String count = "" + server.table("comments").stream().filter(c -> "n1".equals(c.get("RelativeID"))).count();
         TextView comments = article.findViewById(R.id.comment_number);
         waitUntil(() -> count.equals(comments.getText().toString()));
-        call(shadowOf(page).getJavascriptInterface("android"), "jsCallAndroidArgs", "n4,5,/News/NewsDetail.aspx?id=n4,/Upload/News/n4.jpg,全民健身,0");
+        js(page, "jsCallAndroidArgs", "n4,5,/News/NewsDetail.aspx?id=n4,/Upload/News/n4.jpg,全民健身,0");
         Intent related = nextStarted();
         assertEquals("n4", related.getStringExtra("id"));
         assertEquals(5, related.getIntExtra("newsType", -1));
-
-        click(article, R.id.news_like);
-        waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        NewsDetailsActivity again = open(NewsDetailsActivity.class, article("n1", 0));
-        waitUntil(() -> icon(again, R.id.news_like) == R.drawable.like_no);
-        assertEquals(R.drawable.collection_news, icon(again, R.id.news_collection));
-        click(again, R.id.news_like);
-        waitUntil(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        // liking and collecting: CommentSearchJobsTest
     }
 
     @Test
@@ -280,12 +268,12 @@ public class NewsJobsTest extends ServerTest {
     @Test
     public void articleImageOpensTheFullScreenPagerThereAndSaves() throws Exception {
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
-        Object bridge = shadowOf((WebView) article.findViewById(R.id.news_webView)).getJavascriptInterface("android");
+        View page = article.findViewById(R.id.news_webView);
         String first = MyApplication.IMAGEPATH + "Upload/News/n1a.jpg", second = MyApplication.IMAGEPATH + "Upload/News/n1b.jpg";
         for (String img : new String[]{first, second, first}) {
-            call(bridge, "readImageUrl", img);
+            js(page, "readImageUrl", img);
         }
-        call(bridge, "openImage", second);
+        js(page, "openImage", second);
         Intent pager = nextStarted();
         assertEquals(ShowImageActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(Arrays.asList(first, second), pager.getBundleExtra("bundle").getStringArrayList("list_image"));
@@ -331,7 +319,7 @@ public class NewsJobsTest extends ServerTest {
     }
 
     /** The extras a feed puts on an article it opens. */
-    private static Intent article(String id, int newsType) {
+    static Intent article(String id, int newsType) {
         Map<String, Object> news = null;
         for (Map<String, Object> row : server.table("news")) {
             if (id.equals(row.get("ID"))) {
@@ -383,33 +371,9 @@ public class NewsJobsTest extends ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A tap; ButterKnife takes the next one after the main looper has run. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(Activity activity, int id) {
-        return shadowOf(((TextView) activity.findViewById(id)).getCompoundDrawables()[0]).getCreatedFromResId();
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
-    }
-
-    private static void call(Object bridge, String name, String arg) throws Exception {
-        Method method = bridge.getClass().getMethod(name, String.class);
-        method.setAccessible(true);
-        method.invoke(bridge, arg);
     }
 }

@@ -1,16 +1,11 @@
 package com.galvovex.shizuishan;
 
-import java.time.Duration;
-
-import android.os.Looper;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 
 import com.galvovex.shizuishan.ui.news.NewsDetailsActivity;
 import com.galvovex.shizuishan.ui.person.AboutActivity;
@@ -37,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,7 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.jpush.android.api.JPushInterface;
 import me.weltarix.updateapp.UpdateService;
 
@@ -55,6 +47,7 @@ import static com.galvovex.shizuishan.AccountJobsTest.newUser;
 import static com.galvovex.shizuishan.AccountJobsTest.settle;
 import static com.galvovex.shizuishan.AccountJobsTest.text;
 import static com.galvovex.shizuishan.AccountJobsTest.type;
+import static com.galvovex.shizuishan.CircleJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,12 +117,12 @@ public class PersonJobsTest extends ServerTest {
         RecyclerView comments = list(pager, 0), system = list(pager, 1);
         waitUntil(() -> comments.getAdapter().getItemCount() == 1 && system.getAdapter().getItemCount() == 1);
 
-        row(comments).performClick();
+        row(comments, 0).performClick();
         waitUntil(() -> text(main, R.id.message_number).equals("1"));
         assertEquals(1L, ((Number) messages.get(messages.size() - 1).get("IsRead")).longValue());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        settle();
-        row(comments).performClick();
+        // the list reloads: the row loses its unread dot, and a tap now opens the message's target
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1 && row(comments, 0).findViewById(R.id.send_item_icon).getVisibility() == View.GONE);
+        row(comments, 0).performClick();
         Intent article = nextStarted();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("n1", article.getStringExtra("id"));
@@ -138,8 +131,8 @@ public class PersonJobsTest extends ServerTest {
         waitUntil(() -> main.findViewById(R.id.message_number).getVisibility() == View.GONE);
         assertEquals("清除全部消息成功", ShadowToast.getTextOfLatestToast());
         ((SmartRefreshLayout) ((ViewGroup) comments.getParent())).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        settle();
+        View empty = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.empty_layout);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, comments.getAdapter().getItemCount());
     }
 
@@ -157,22 +150,7 @@ public class PersonJobsTest extends ServerTest {
         click(opinion, R.id.opinion_submit);
         waitUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
 
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "k7.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ViewGroup photos = opinion.findViewById(R.id.add_photos);
-        photos.getChildAt(photos.getChildCount() - 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
-        Intent pick = nextStarted();
-        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, pick);
-        ViewGroup choices = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup items = (ViewGroup) ((ViewGroup) choices).getChildAt(0);
-        ((CompoundButton) items.getChildAt(1)).setChecked(true);
-        items.getChildAt(0).performClick();
-        shadowOf(opinion).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals(1, ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) photos).getItemCount());
+        CircleJobsTest.pickPhoto(this, opinion);
 
         type(opinion, R.id.opinion_text, "希望增加夜间模式");
         click(opinion, R.id.opinion_submit);
@@ -238,7 +216,7 @@ public class PersonJobsTest extends ServerTest {
         });
         File apk = new File(context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update/flag/update.apk");
         assertEquals(22, apk.length());
-        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
+        assertEquals("application/vnd.android.package-archive", started().getType()); // started off the main thread
     }
 
     @Test
@@ -258,7 +236,7 @@ public class PersonJobsTest extends ServerTest {
     }
 
     /** The next started activity, once the request before it has answered. */
-    private static Intent started() {
+    static Intent started() {
         Intent[] intent = new Intent[1];
         waitUntil(() -> (intent[0] = nextStarted()) != null);
         return intent[0];
@@ -266,12 +244,5 @@ public class PersonJobsTest extends ServerTest {
 
     private static RecyclerView list(ViewPager pager, int page) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.send_recyclerView);
-    }
-
-    /** The first row, laid out. */
-    private static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -3,13 +3,10 @@ package com.galvovex.shizuishan;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -38,14 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
-
+import static com.galvovex.shizuishan.CircleJobsTest.pickPhoto;
+import static com.galvovex.shizuishan.CommentSearchJobsTest.waitToast;
+import static com.galvovex.shizuishan.MediaEventJobsTest.text;
 import static com.galvovex.shizuishan.SettleJobsTest.fragment;
 import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static com.galvovex.shizuishan.SettleJobsTest.list;
@@ -67,14 +62,6 @@ public class ReporterJobsTest extends ServerTest {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
-    private static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The reporter column's page, as NewsFragment builds it from the server's columns. */
     private View reporterPage() {
         MainActivity main = open(MainActivity.class);
@@ -82,29 +69,6 @@ public class ReporterJobsTest extends ServerTest {
         View web = fragment(main, ReporterFragment.class).getView().findViewById(R.id.reporter_webView);
         assertEquals(H5 + "reporterHome?id=c5", url(web));
         return web;
-    }
-
-    /** Taps "+", chooses the album and checks one picture in the picker. */
-    private void pickPhoto(ReporterApplyActivity apply) throws Exception {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "k6.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
-        }
-        BGASortableNinePhotoLayout photos = apply.findViewById(R.id.add_photos);
-        photos.getChildAt(photos.getChildCount() - 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
-        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
-        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, pick);
-        ViewGroup boxes = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        boxes = (ViewGroup) boxes.getChildAt(0);
-        for (int k = 1; k < boxes.getChildCount(); k++) {
-            CheckBox box = (CheckBox) boxes.getChildAt(k);
-            box.setChecked(box.getText().toString().equals(picture.getPath()));
-        }
-        boxes.getChildAt(0).performClick();
-        shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(1, photos.getItemCount());
     }
 
     @Test
@@ -144,7 +108,7 @@ public class ReporterJobsTest extends ServerTest {
         tap(apply, R.id.menu_publish);
         assertEquals("请上传报名图片", ShadowToast.getTextOfLatestToast());
 
-        pickPhoto(apply);
+        pickPhoto(this, apply);
         tap(apply, R.id.menu_publish);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<Map<String, Object>> reporters = server.table("reporters");
@@ -199,9 +163,7 @@ public class ReporterJobsTest extends ServerTest {
                 new Intent().putExtra("url", started(ReporterManuscriptRankingActivity.class)));
         assertEquals(H5 + "manuRank", url(ranking.findViewById(R.id.reporter_manuscript_ranking_webView)));
 
-        MainActivity main = open(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
-        idle();
+        MainActivity main = AccountJobsTest.personTab(this);
         waitUntil(() -> main.findViewById(R.id.person_reporter).isShown());
         main.findViewById(R.id.person_reporter).performClick();
         started(ReporterSubmitActivity.class);
@@ -286,9 +248,7 @@ public class ReporterJobsTest extends ServerTest {
     @Test
     public void theDraftBoxListsTipPostAndManuscriptDrafts() {
         login("u1");
-        MainActivity main = open(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
-        idle();
+        MainActivity main = AccountJobsTest.personTab(this);
         waitUntil(() -> main.findViewById(R.id.person_draft).isShown());
         main.findViewById(R.id.person_draft).performClick();
         started(DraftActivity.class);

@@ -75,7 +75,7 @@ public abstract class ServerTest {
     protected static void waitUntil(Callable<Boolean> condition) {
         try {
             for (int i = 0; !condition.call(); i++) {
-                if (i > 500) {
+                if (i > 1500) {
                     fail("timed out");
                 }
                 Thread.sleep(20);

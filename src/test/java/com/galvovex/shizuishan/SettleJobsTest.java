@@ -107,9 +107,7 @@ public class SettleJobsTest extends ServerTest {
             LoginActivity login = open(LoginActivity.class, toLogin);
             ((EditText) login.findViewById(R.id.login_phone)).setText("13800000002");
             tap(login, R.id.login_code);
-            waitUntil(() -> server.table("sms").stream().anyMatch(x -> "13800000002".equals(x.get("Phone"))));
-            ((EditText) login.findViewById(R.id.login_password)).setText((String) server.table("sms").stream()
-                    .filter(x -> "13800000002".equals(x.get("Phone"))).findFirst().get().get("Code"));
+            ((EditText) login.findViewById(R.id.login_password)).setText(AccountJobsTest.smsCode("13800000002"));
             tap(login, R.id.register_tick);
             tap(login, R.id.login_btn);
             int reloads = shadowOf((WebView) all).getReloadInvocations();
@@ -134,10 +132,9 @@ public class SettleJobsTest extends ServerTest {
     @Test
     public void myOrganizationsListJoinedAndNotJoinedAndSetTheMainStation() {
         login("u1");
-        MainActivity main = open(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
-        idle();
-        waitUntil(() -> main.findViewById(R.id.person_organize_after).isShown());
+        MainActivity main = AccountJobsTest.personTab(this);
+        // the approval state comes with the profile: wait for it (the real name shows)
+        waitUntil(() -> main.findViewById(R.id.person_organize_after).isShown() && AccountJobsTest.text(main, R.id.person_realName).equals("张明"));
         main.findViewById(R.id.person_organize_after).performClick();
         Intent next = nextStarted();
         assertEquals(2, next.getIntExtra("approveType", -1));

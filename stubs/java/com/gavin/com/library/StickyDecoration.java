@@ -21,7 +21,6 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
     private int mGroupHeight = 120;
     private int mDivideHeight;
     private int mSideMargin = 10;
-    private boolean mAlignLeft = true;
 
     private StickyDecoration(GroupListener listener) {
         mListener = listener;
@@ -59,7 +58,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
                 c.drawRect(left, bottom - mGroupHeight, right, bottom, mGroupPaint);
                 Paint.FontMetrics fm = mTextPaint.getFontMetrics();
                 float baseline = bottom - mGroupHeight / 2f - (fm.ascent + fm.descent) / 2;
-                c.drawText(name, mAlignLeft ? left + mSideMargin : right - mSideMargin, baseline, mTextPaint);
+                c.drawText(name, left + mSideMargin, baseline, mTextPaint);
             } else {
                 c.drawRect(left, child.getTop() - mDivideHeight, right, child.getTop(), mDividePaint);
             }
@@ -112,9 +111,8 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
+        // The app only asks for left-aligned headers, which is how they are drawn.
         public Builder isAlignLeft(boolean left) {
-            mDecoration.mAlignLeft = left;
-            mDecoration.mTextPaint.setTextAlign(left ? Paint.Align.LEFT : Paint.Align.RIGHT);
             return this;
         }
 

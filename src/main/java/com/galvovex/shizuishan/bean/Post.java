@@ -302,31 +302,15 @@ public class Post {
         return ImgOne;
     }
 
-    public void setImgOne(String ImgOne) {
-        this.ImgOne = ImgOne;
-    }
-
     public String getImgTwo() {
         return ImgTwo;
-    }
-
-    public void setImgTwo(String ImgTwo) {
-        this.ImgTwo = ImgTwo;
     }
 
     public String getImgThree() {
         return ImgThree;
     }
 
-    public void setImgThree(String ImgThree) {
-        this.ImgThree = ImgThree;
-    }
-
     public String getUserName() {
         return UserName;
-    }
-
-    public void setUserName(String UserName) {
-        this.UserName = UserName;
     }
 }

@@ -28,7 +28,7 @@ public class AppCleanMgr {
     }
 
     private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
+        if (file == null) {
             return 0;
         }
         File[] children = file.listFiles();

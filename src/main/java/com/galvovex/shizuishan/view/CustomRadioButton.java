@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class CustomRadioButton extends AppCompatRadioButton {
 
-    public CustomRadioButton(Context context) {
-        super(context);
-    }
-
     public CustomRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

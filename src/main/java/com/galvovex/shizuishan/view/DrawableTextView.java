@@ -12,10 +12,6 @@ import android.view.Gravity;
  */
 public class DrawableTextView extends AppCompatTextView {
 
-    public DrawableTextView(Context context) {
-        this(context, null);
-    }
-
     public DrawableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 居中由onDraw平移完成，文字本身靠左排

@@ -13,18 +13,14 @@ public class HomeKeyWatcher {
     private final Context mContext;
     private final IntentFilter mFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     private OnHomePressedListener mListener;
-    private boolean mWatching;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String reason = intent.getStringExtra("reason");
-            if (mListener == null || reason == null) {
-                return;
-            }
-            if (reason.equals("homekey")) {
+            if ("homekey".equals(reason)) {
                 mListener.onHomePressed();
-            } else if (reason.equals("recentapps")) {
+            } else if ("recentapps".equals(reason)) {
                 mListener.onMoreTaskPressed();
             }
         }
@@ -39,22 +35,15 @@ public class HomeKeyWatcher {
     }
 
     public void startWatch() {
-        if (mWatching) {
-            return;
-        }
         if (Build.VERSION.SDK_INT >= 33) {
             mContext.registerReceiver(mReceiver, mFilter, Context.RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mReceiver, mFilter);
         }
-        mWatching = true;
     }
 
     public void stopWatch() {
-        if (mWatching) {
-            mContext.unregisterReceiver(mReceiver);
-            mWatching = false;
-        }
+        mContext.unregisterReceiver(mReceiver);
     }
 
     public interface OnHomePressedListener {

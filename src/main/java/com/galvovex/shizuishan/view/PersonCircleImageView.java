@@ -12,10 +12,6 @@ import android.util.AttributeSet;
 public class PersonCircleImageView extends CircleImageView {
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PersonCircleImageView(Context context) {
-        this(context, null);
-    }
-
     public PersonCircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBorderPaint.setStyle(Paint.Style.STROKE);

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class PhotoViewViewPager extends ViewPager {
 
-    public PhotoViewViewPager(Context context) {
-        super(context);
-    }
-
     public PhotoViewViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -61,10 +61,6 @@ public class SideFragment extends BaseFragment implements BusinessAdapter.OnRvIt
     private int curPage = 1;
     private int PageCount;
 
-    public SideFragment() {
-        // Required empty public constructor
-    }
-
     public static SideFragment newInstance() {
         return new SideFragment();
     }

@@ -48,16 +48,8 @@ public class DraftBrokeFragment extends BaseFragment implements OnLoadmoreListen
     private int curPage = 1;
     private int PageCount;
 
-    public DraftBrokeFragment() {
-        // Required empty public constructor
-    }
-
     public static DraftBrokeFragment newInstance(int index) {
-        DraftBrokeFragment fragment = new DraftBrokeFragment();
-        Bundle args = new Bundle();
-        args.putInt("param1", index);
-        fragment.setArguments(args);
-        return fragment;
+        return new DraftBrokeFragment();
     }
 
     @Override

@@ -47,10 +47,6 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
     private int curPage = 1;
     private int PageCount;
 
-    public VideoFragment() {
-        // Required empty public constructor
-    }
-
     public static VideoFragment newInstance(String siteId) {
         VideoFragment fragment = new VideoFragment();
         Bundle args = new Bundle();

@@ -39,16 +39,8 @@ public class AllAttentionFragment extends BaseFragment implements OnRefreshListe
         }
     };
 
-    public AllAttentionFragment() {
-        // Required empty public constructor
-    }
-
     public static AllAttentionFragment newInstance(String param1) {
-        AllAttentionFragment fragment = new AllAttentionFragment();
-        Bundle args = new Bundle();
-        args.putString("param1", param1);
-        fragment.setArguments(args);
-        return fragment;
+        return new AllAttentionFragment();
     }
 
     @Override
