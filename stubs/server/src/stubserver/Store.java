@@ -163,7 +163,7 @@ class Store {
             }
             case "GetSpecialDetails":
                 if ((r = find("news", a("NewsId"))) == null) return fail("专题不存在");
-                return ok(m("ListJson", m("NContent", r.get("NContentText"), "ImgOne", s(r, "ImgOne"))));
+                return ok(m("ListJson", m("NContent", s(r, "NContentText"), "ImgOne", s(r, "ImgOne"))));
             case "GetSpecialDetailsList": {
                 if ((r = find("news", a("NewsId"))) == null) return fail("专题不存在");
                 List<Map<String, Object>> rows = new ArrayList<>();
@@ -180,6 +180,7 @@ class Store {
             case "GetRecommendList":
                 return ok(slice(feedAll(false), "pageIndex", "PageSize"));
             case "GetMemberList": {
+                if (user(a("userid")) == null) return fail("用户不存在");
                 Set<Object> followed = where("follows", x -> a("userid").equals(x.get("UserID"))).stream().map(x -> x.get("StationID")).collect(Collectors.toSet());
                 return ok(slice(top(where("news", x -> followed.contains(x.get("StationID")))).stream().map(Store::feed)
                         .collect(Collectors.toList()), "pageIndex", "PageSize"));
@@ -370,7 +371,9 @@ class Store {
                 Map<String, Object> work = find("works", s(vote, "SignUpID"));
                 if (work == null || !r.get("ID").equals(work.get("ActivityID"))) return fail("作品不存在");
                 // one vote per user, activity and day
-                return done.add(uid + "|vote|" + r.get("ID") + "|" + today()) ? ok(null) : fail("超过次数限制");
+                if (!done.add(uid + "|vote|" + r.get("ID") + "|" + today())) return fail("超过次数限制");
+                work.put("VoteCount", n(work, "VoteCount") + 1);
+                return ok(null);
             }
             // --- newspaper ---
             case "GetNewsPaper": {
@@ -486,9 +489,15 @@ class Store {
                 for (Object ch : (List<?>) cast(pg).get("ChapterList"))
                     if (r == null && id.equals(cast(ch).get("ID"))) r = cast(ch);
         String title = r == null ? s(db, "SiteName") : any(r, "Title", "Name", "StationName");
-        String body = any(r, "NContentText", "TContent", "AContent", "Introduction", "ContentNoHtml");
+        String body = find("works", id) != null ? n(r, "VoteCount") + "票" : any(r, "NContentText", "TContent", "AContent", "Introduction", "ContentNoHtml");
+        // a vote activity lists its works; a tap opens the work through the app's bridge
+        StringBuilder works = new StringBuilder();
+        if (find("activities", id) != null && n(r, "ActivityType") == 1)
+            for (Map<String, Object> w : where("works", x -> id.equals(x.get("ActivityID"))))
+                works.append("<li><a href=\"javascript:android.jsCallAndroidArgs(JSON.stringify({id:'").append(esc(s(w, "ID"))).append("'}))\">")
+                        .append(esc(s(w, "Name"))).append("</a> ").append(n(w, "VoteCount")).append("票</li>");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
-                + esc(title) + "</h1><p>" + esc(body) + "</p></body></html>";
+                + esc(title) + "</h1><p>" + esc(body) + "</p><ul>" + works + "</ul></body></html>";
     }
 
     // --- projections ---

@@ -87,12 +87,7 @@ public class AccountJobsTest extends ServerTest {
         Intent intent = nextStarted();
         assertEquals(1, intent.getIntExtra("state", -1));
         LoginActivity login = open(LoginActivity.class, intent);
-        type(login, R.id.login_phone, "13900000036");
-        click(login, R.id.login_code);
-        type(login, R.id.login_password, smsCode("13900000036"));
-        click(login, R.id.register_tick);
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
+        smsLogin(login, "13900000036");
         assertEquals("登录成功+10积分", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = user(AppSharePreferenceMgr.get(login, "userID", "").toString());
         assertEquals("13900000036", user.get("Telephone"));
@@ -321,6 +316,16 @@ public class AccountJobsTest extends ServerTest {
         });
         settle();
         return code[0];
+    }
+
+    /** Logs in on the login screen with the code the server sent to that phone. */
+    static void smsLogin(LoginActivity login, String phone) {
+        type(login, R.id.login_phone, phone);
+        click(login, R.id.login_code);
+        type(login, R.id.login_password, smsCode(phone));
+        click(login, R.id.register_tick);
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
     }
 
     /** Waits until no request is in flight (its answer is then on the main looper). */

@@ -26,6 +26,7 @@ import com.galvovex.shizuishan.ui.interact.SignInfoActivity;
 import com.galvovex.shizuishan.ui.interact.SignUpActivity;
 import com.galvovex.shizuishan.ui.interact.VideoDetailsActivity;
 import com.galvovex.shizuishan.ui.interact.VoteActivity;
+import com.galvovex.shizuishan.ui.interact.WorksDetailsActivity;
 import com.galvovex.shizuishan.ui.newspaper.NewsPaperDetailsActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
 import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
@@ -41,12 +42,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import static com.galvovex.shizuishan.AccountJobsTest.settle;
 import static com.galvovex.shizuishan.PersonJobsTest.started;
+import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -181,9 +186,9 @@ public class MediaEventJobsTest extends ServerTest {
         }
     }
 
-    // J22: the live list routes by state; the running native live takes comments
+    // J22: the live list routes by state; the running web live takes comments like the native one
     @Test
-    public void liveItemsOpenPreviewLiveOrReplayAndTheLiveTakesComments() {
+    public void liveItemsOpenPreviewLiveOrReplayAndTheWebLiveTakesComments() {
         MainActivity main = open(MainActivity.class);
         View interact = tab(main, R.id.main_interact);
         interact.findViewById(R.id.interact_live).performClick();
@@ -198,11 +203,6 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals("直播预告：星海湖马拉松", text(noLive.getWindow().getDecorView(), R.id.live_title));
         assertEquals("明早八点开跑", text(noLive.getWindow().getDecorView(), R.id.live_herald_info));
 
-        row(lives, 2).performClick();
-        Intent web = started();
-        assertEquals(LiveNowWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("v3", web.getStringExtra("liveId"));
-
         row(lives, 3).performClick();
         Intent replay = nextStarted();
         assertEquals(LiveReviewActivity.class.getName(), replay.getComponent().getClassName());
@@ -214,20 +214,27 @@ public class MediaEventJobsTest extends ServerTest {
         row(lives, 0).performClick();
         Intent live = started();
         assertEquals(LiveNowActivity.class.getName(), live.getComponent().getClassName());
+        LiveNowActivity now = open(LiveNowActivity.class, live);
+        assertEquals(MyApplication.IMAGEPATH + "Live/v2.m3u8", shadowOf((WebView) now.findViewById(R.id.live_WebView)).getLastLoadedUrl());
+
+        row(lives, 2).performClick();
+        Intent web = started();
+        assertEquals(LiveNowWebActivity.class.getName(), web.getComponent().getClassName());
         AppSharePreferenceMgr.put(main, "userID", "u2");
         List<Map<String, Object>> comments = server.table("comments");
         int before = comments.size();
         try {
-            LiveNowActivity now = open(LiveNowActivity.class, live);
-            assertEquals(MyApplication.IMAGEPATH + "Live/v2.m3u8", shadowOf((WebView) now.findViewById(R.id.live_WebView)).getLastLoadedUrl());
-            send(now, "开幕式很精彩");
+            LiveNowWebActivity webLive = open(LiveNowWebActivity.class, web);
+            assertEquals(MyApplication.IMAGEPATH + "/Live/v3.html", shadowOf((WebView) webLive.findViewById(R.id.live_WebView)).getLastLoadedUrl());
+            assertEquals("直播：沙湖音乐节", text(webLive.getWindow().getDecorView(), R.id.live_title));
+            send(webLive, "开幕式很精彩");
             waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(((RadioButton) now.findViewById(R.id.live_chat_rgb)).isChecked());
-            RecyclerView chat = now.findViewById(R.id.live_recyclerView);
+            assertTrue(((RadioButton) webLive.findViewById(R.id.live_chat_rgb)).isChecked());
+            RecyclerView chat = webLive.findViewById(R.id.live_recyclerView);
             waitUntil(() -> chat.getAdapter().getItemCount() == 1);
             assertEquals("星海湖畔：", text(row(chat, 0), R.id.live_item_name));
             assertEquals("开幕式很精彩", text(row(chat, 0), R.id.live_item_content));
-            assertEquals("v2", comments.get(before).get("RelativeID"));
+            assertEquals("v3", comments.get(before).get("RelativeID"));
         } finally {
             while (comments.size() > before) {
                 comments.remove(before);
@@ -316,9 +323,9 @@ public class MediaEventJobsTest extends ServerTest {
         assertTrue(server.table("signups").stream().noneMatch(x -> "u2".equals(x.get("UserID"))));
     }
 
-    // J24
+    // J24: the vote page opens a work, one vote is counted and a second is refused
     @Test
-    public void aVoteNeedsLoginThenOpensTheVotePage() {
+    public void aVoteNeedsLoginThenCountsOneVoteForAWork() throws Exception {
         assertEquals(LoginActivity.class.getName(), openEvent(2).getComponent().getClassName());
 
         AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "u1");
@@ -326,8 +333,32 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
         VoteActivity activity = open(VoteActivity.class, vote);
         assertEquals("最美家乡摄影投票", text(activity.getWindow().getDecorView(), R.id.menu_title));
-        assertEquals(MyApplication.IMAGEPATH + "ActivityManager/ActivityVoteApp.aspx?id=a3",
-                shadowOf((WebView) activity.findViewById(R.id.vote_webView)).getLastLoadedUrl());
+        WebView page = activity.findViewById(R.id.vote_webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(MyApplication.IMAGEPATH + "ActivityManager/ActivityVoteApp.aspx?id=a3", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("jsCallAndroidArgs(JSON.stringify({id:'w1'}))"));
+        }
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        js(page, "jsCallAndroidArgs", "{\"id\":\"w1\"}");
+        Intent work = nextStarted();
+        assertEquals(WorksDetailsActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals("a3", work.getStringExtra("ActivityId"));
+        assertEquals(1, work.getIntExtra("ActivityState", -1));
+
+        Map<String, Object> w1 = server.table("works").get(0);
+        WorksDetailsActivity details = open(WorksDetailsActivity.class, work);
+        try {
+            details.findViewById(R.id.works_btn).performClick();
+            waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, ((Number) w1.get("VoteCount")).intValue());
+            idle();
+            details.findViewById(R.id.works_btn).performClick();
+            waitUntil(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, ((Number) w1.get("VoteCount")).intValue());
+        } finally {
+            w1.remove("VoteCount");
+        }
     }
 
     /** Opens the Interact tab's event list and taps the item at that position. */

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.galvovex.shizuishan.AccountJobsTest.click;
+import static com.galvovex.shizuishan.AccountJobsTest.smsLogin;
 import static com.galvovex.shizuishan.AccountJobsTest.text;
 import static com.galvovex.shizuishan.MediaEventJobsTest.shows;
 import static com.galvovex.shizuishan.MediaEventJobsTest.text;
@@ -97,32 +98,27 @@ public class NewsJobsTest extends ServerTest {
         assertEquals(1, link.getIntExtra("isComment", -1));
     }
 
-    // J7
+    // J7: a guest is sent to login from the 关注 tab; once logged in, the followed stations' news shows
     @Test
-    public void followedFeedShowsNewsOfTheFollowedStations() {
+    public void followedFeedShowsTheFollowedStationsNewsOnceLoggedIn() {
         Map<String, Object> follow = new HashMap<>();
         follow.put("UserID", "u2");
         follow.put("StationID", "s2");
         server.table("follows").add(follow);
         try {
-            AppSharePreferenceMgr.put(app, "userID", "u2");
             MainActivity main = news();
             tab(main, 0).performClick();
+            Intent intent = nextStarted();
+            assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+            smsLogin(open(LoginActivity.class, intent), "13800000002");
             RecyclerView followed = list(main, 0, R.id.recommend_recyclerView);
             waitUntil(() -> followed.getAdapter().getItemCount() == 3);
-            assertEquals("市政府门户网站：政务公开", text(row(followed, 1), R.id.news_title));
+            assertTrue(shows(followed, "市政府门户网站：政务公开"));
             row(followed, 1).performClick();
             assertEquals("n3", nextStarted().getStringExtra("id"));
         } finally {
             server.table("follows").remove(follow);
         }
-    }
-
-    @Test
-    public void followedFeedSendsLoggedOutUsersToLogin() {
-        MainActivity main = news();
-        tab(main, 0).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // J9
@@ -286,7 +282,7 @@ public class NewsJobsTest extends ServerTest {
         waitUntil(saved::exists);
     }
 
-    // J14
+    // J14: a special shows its intro and its articles by class
     @Test
     public void specialShowsItsHeaderAndArticles() {
         MainActivity main = news();
@@ -309,6 +305,13 @@ public class NewsJobsTest extends ServerTest {
         assertEquals("n2", gallery.getStringExtra("id"));
         row(articles, 0).performClick();
         assertEquals("n1", nextStarted().getStringExtra("id"));
+
+        // a special without intro text still shows its list
+        row(specials, 1).performClick();
+        SpecialDetailsActivity plain = open(SpecialDetailsActivity.class, nextStarted());
+        RecyclerView plainArticles = plain.findViewById(R.id.special_recyclerView);
+        waitUntil(() -> plainArticles.getAdapter() != null && plainArticles.getAdapter().getItemCount() == 1);
+        assertEquals("劳动者", text(row(plainArticles, 0), R.id.special_details_title));
     }
 
     /** The main screen on its News tab, once the channel tabs are built. */

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -104,14 +103,8 @@ public class SettleJobsTest extends ServerTest {
         Map<String, Object> u2 = server.table("users").get(1);
         Object points = u2.get("Integral");
         try {
-            LoginActivity login = open(LoginActivity.class, toLogin);
-            ((EditText) login.findViewById(R.id.login_phone)).setText("13800000002");
-            tap(login, R.id.login_code);
-            ((EditText) login.findViewById(R.id.login_password)).setText(AccountJobsTest.smsCode("13800000002"));
-            tap(login, R.id.register_tick);
-            tap(login, R.id.login_btn);
             int reloads = shadowOf((WebView) all).getReloadInvocations();
-            waitUntil(login::isFinishing);
+            AccountJobsTest.smsLogin(open(LoginActivity.class, toLogin), "13800000002");
             waitUntil(() -> shadowOf((WebView) all).getReloadInvocations() > reloads);
         } finally {
             u2.put("Integral", points);

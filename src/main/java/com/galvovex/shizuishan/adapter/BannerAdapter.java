@@ -69,10 +69,6 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void addAllData(List<NewsList> list1) {
         mData = list1;
-        // The thread is started before handler is assigned. It works only because the network call
-        // takes longer than the following assignment. Each call replaces handler, so a reply is
-        // delivered to whichever handler exists when it arrives.
-        GetNetTime();
         // Created on the calling thread's Looper; this is expected to be the main thread, so
         // notifyDataSetChanged runs on the UI thread.
         handler = new Handler() {
@@ -84,6 +80,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
         notifyDataSetChanged();
     }
 

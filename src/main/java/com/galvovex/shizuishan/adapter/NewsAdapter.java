@@ -51,9 +51,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     //替换数据，并获取网络时间后再次刷新
     public void addAllData(List<Recommend> data){
         mData = data;
-        // The fetch runs on a new thread and calls handler.obtainMessage(), so if it finishes
-        // before the next line assigns handler it can throw on a null handler.
-        GetNetTime();
         // A new Handler is made on every call, bound to the calling thread's looper; it stores the
         // fetched time and redraws all rows.
         handler = new Handler() {
@@ -63,6 +60,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
         // First redraw uses the old dateString, or null on the first load; the handler redraws
         // again once the server time arrives.
         notifyDataSetChanged();

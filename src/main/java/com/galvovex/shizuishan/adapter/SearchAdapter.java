@@ -68,10 +68,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void addAllData(List<Search> data, List<String> strings) {
         this.mData = data;
         this.mStrings = strings;
-        this.GetNetTime();
-        // The fetch thread posts to this handler, so it must exist before that thread reaches
-        // obtainMessage; the handler is created right after the thread starts, so that order rests
-        // on the network call taking longer. It is replaced on every call.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -79,6 +75,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyDataSetChanged();
             }
         };
+        this.GetNetTime();
         notifyDataSetChanged();
     }
 

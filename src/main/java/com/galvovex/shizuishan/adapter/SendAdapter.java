@@ -49,8 +49,6 @@ public class SendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         mData = data;
 
-        GetNetTime();
-
         // new Handler() binds to the calling thread's Looper, so addAllData must run on a thread
         // that has one (the main thread); otherwise it throws. Each message stores the time text
         // and redraws.
@@ -61,6 +59,7 @@ public class SendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
 
 
         notifyDataSetChanged();

@@ -47,7 +47,6 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void addAllData(List<SpecialList> data) {
         mData = data;
-        GetNetTime();
          // The handler is bound to the looper of the calling thread, so the result is applied on
          // that thread and rows are refreshed a second time.
          handler = new Handler(){
@@ -57,6 +56,7 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
         notifyDataSetChanged();
     }
     public void clear(){
