@@ -107,7 +107,7 @@ public class MediaEventJobsTest extends ServerTest {
         article = nextStarted();
         NewsPaperDetailsActivity details = open(NewsPaperDetailsActivity.class, article);
         assertEquals(MyApplication.IMAGEPATH + "/NewsPaperManager/AppHtml/NewsPaperPage.aspx?id=ch4",
-                shadowOf((WebView) details.findViewById(R.id.news_paper_details_webView)).getLastLoadedUrl());
+                shadowOf((WebView) details.findViewById(R.id.page_webView)).getLastLoadedUrl());
     }
 
     // J20: the News column shows today's edition; a date without an edition shows the empty state
@@ -333,7 +333,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
         VoteActivity activity = open(VoteActivity.class, vote);
         assertEquals("最美家乡摄影投票", text(activity.getWindow().getDecorView(), R.id.menu_title));
-        WebView page = activity.findViewById(R.id.vote_webView);
+        WebView page = activity.findViewById(R.id.page_webView);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(MyApplication.IMAGEPATH + "ActivityManager/ActivityVoteApp.aspx?id=a3", url);
         try (InputStream in = new URL(url).openStream()) {

@@ -192,7 +192,7 @@ public class PersonJobsTest extends ServerTest {
 
         click(setting, R.id.setting_about);
         AboutActivity about = open(AboutActivity.class, nextStarted());
-        assertEquals(TodayConfig.ATTENTIONPATH + "#/about", shadowOf((WebView) about.findViewById(R.id.about_webView)).getLastLoadedUrl());
+        assertEquals(TodayConfig.ATTENTIONPATH + "#/about", shadowOf((WebView) about.findViewById(R.id.page_webView)).getLastLoadedUrl());
     }
 
     @Test

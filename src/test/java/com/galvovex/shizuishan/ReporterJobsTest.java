@@ -153,7 +153,7 @@ public class ReporterJobsTest extends ServerTest {
         String submit = started(ReporterManuscriptActivity.class);
         assertEquals(H5 + "releaseManu?reporterId=r1", submit);
         ReporterManuscriptActivity manuscript = open(ReporterManuscriptActivity.class, new Intent().putExtra("url", submit));
-        View form = manuscript.findViewById(R.id.reporter_manuscript_webView);
+        View form = manuscript.findViewById(R.id.page_webView);
         assertEquals(submit, url(form));
         js(form, "jsCallAndroidArgs", "{\"type\":\"intent\"}");
         assertTrue(manuscript.isFinishing());
@@ -161,7 +161,7 @@ public class ReporterJobsTest extends ServerTest {
         js(web, "jsCallAndroidArgs", "{\"url\":\"" + H5 + "manuRank\"}");
         ReporterManuscriptRankingActivity ranking = open(ReporterManuscriptRankingActivity.class,
                 new Intent().putExtra("url", started(ReporterManuscriptRankingActivity.class)));
-        assertEquals(H5 + "manuRank", url(ranking.findViewById(R.id.reporter_manuscript_ranking_webView)));
+        assertEquals(H5 + "manuRank", url(ranking.findViewById(R.id.page_webView)));
 
         MainActivity main = AccountJobsTest.personTab(this);
         waitUntil(() -> main.findViewById(R.id.person_reporter).isShown());
@@ -177,7 +177,7 @@ public class ReporterJobsTest extends ServerTest {
         Intent details = nextStarted();
         assertEquals(-1, details.getIntExtra("state", -1));
         ReporterManuscriptDetailsActivity shown = open(ReporterManuscriptDetailsActivity.class, details);
-        assertEquals(H5 + "manuDetail?id=ms2", url(shown.findViewById(R.id.reporter_manuscript_details_webView)));
+        assertEquals(H5 + "manuDetail?id=ms2", url(shown.findViewById(R.id.page_webView)));
         assertFalse(shown.findViewById(R.id.menu_edit).isShown());
     }
 
@@ -213,7 +213,7 @@ public class ReporterJobsTest extends ServerTest {
         main.findViewById(R.id.news_broke).performClick();
         started(AddBrokeActivity.class);
         AddBrokeActivity add = open(AddBrokeActivity.class);
-        assertEquals(H5 + "releaseNews", url(add.findViewById(R.id.add_broke_webView)));
+        assertEquals(H5 + "releaseNews", url(add.findViewById(R.id.page_webView)));
 
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
         idle();
@@ -229,7 +229,7 @@ public class ReporterJobsTest extends ServerTest {
 
         rows.getChildAt(0).findViewById(R.id.broke_item_layout).performClick();
         BrokeDetailsActivity details = open(BrokeDetailsActivity.class, new Intent().putExtra("url", started(BrokeDetailsActivity.class)));
-        assertEquals(H5 + "newsDetail?id=b2", url(details.findViewById(R.id.broke_details_webView)));
+        assertEquals(H5 + "newsDetail?id=b2", url(details.findViewById(R.id.page_webView)));
 
         List<Map<String, Object>> brokes = server.table("brokes");
         Map<String, Object> b2 = brokes.get(1);
@@ -270,7 +270,7 @@ public class ReporterJobsTest extends ServerTest {
             Intent edit = nextStarted();
             assertEquals(expected[k][1], edit.getStringExtra("title"));
             DraftDetailsActivity form = open(DraftDetailsActivity.class, edit);
-            assertEquals(H5 + expected[k][2], url(form.findViewById(R.id.draft_details_webView)));
+            assertEquals(H5 + expected[k][2], url(form.findViewById(R.id.page_webView)));
         }
     }
 

@@ -118,7 +118,7 @@ public class SettleJobsTest extends ServerTest {
         js(all, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "stationDetail?id=s2\"}");
         String station = started(SettleDetailsActivity.class);
         SettleDetailsActivity details = open(SettleDetailsActivity.class, new Intent().putExtra("url", station));
-        assertEquals(h5 + "stationDetail?id=s2", url(details.findViewById(R.id.settle_details_webView)));
+        assertEquals(h5 + "stationDetail?id=s2", url(details.findViewById(R.id.page_webView)));
         assertEquals("入驻号", ((TextView) details.findViewById(R.id.menu_title)).getText().toString());
     }
 
@@ -158,7 +158,7 @@ public class SettleJobsTest extends ServerTest {
         org.findViewById(R.id.menu_right).performClick();
         started(AddOrganizationActivity.class);
         AddOrganizationActivity add = open(AddOrganizationActivity.class);
-        assertEquals(TodayConfig.ATTENTIONPATH + "#/addOrganization", url(add.findViewById(R.id.add_organization_webView)));
+        assertEquals(TodayConfig.ATTENTIONPATH + "#/addOrganization", url(add.findViewById(R.id.page_webView)));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class SettleJobsTest extends ServerTest {
         open(MyOrganizationActivity.class, new Intent().putExtra("approveType", 0)).findViewById(R.id.menu_right).performClick();
         started(ApproveActivity.class);
         ApproveActivity approve = open(ApproveActivity.class);
-        assertEquals(TodayConfig.ATTENTIONPATH + "#/approve", url(approve.findViewById(R.id.approve_webView)));
+        assertEquals(TodayConfig.ATTENTIONPATH + "#/approve", url(approve.findViewById(R.id.page_webView)));
     }
 
     @Test

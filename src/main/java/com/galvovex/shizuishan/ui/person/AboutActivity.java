@@ -1,86 +1,24 @@
 package com.galvovex.shizuishan.ui.person;
 
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.galvovex.shizuishan.R;
 import com.galvovex.shizuishan.TodayConfig;
-import com.galvovex.shizuishan.base.BaseActivity;
-import com.galvovex.shizuishan.utils.NetworkUtil;
-import com.galvovex.shizuishan.utils.NotchModelUtils;
-import com.gyf.barlibrary.ImmersionBar;
-import com.weavey.loading.lib.LoadingLayout;
+import com.galvovex.shizuishan.base.WebPageActivity;
 
 /**
  * 关于我们
  */
-public class AboutActivity extends BaseActivity {
-    View statusView;
-    WebView aboutWebView;
-    LoadingLayout mLoading;
+public class AboutActivity extends WebPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_about);
-        statusView = findViewById(R.id.status_view);
-        aboutWebView = (WebView) findViewById(R.id.about_webView);
-        mLoading = (LoadingLayout) findViewById(R.id.loading);
-        initTitle(this, R.id.menu_title, "关于我们");
-        initBtnBack(this);
-        NotchModelUtils.getNotch(this, statusView);
-        if (NetworkUtil.isConnected(this)) {
-            initViews();
-        } else {
-            mLoading.setStatus(LoadingLayout.No_Network);
-        }
-        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
-            @Override
-            public void onReload(View v) {
-                if (NetworkUtil.isConnected(AboutActivity.this)) {
-                    mLoading.setStatus(LoadingLayout.Loading);
-                    initViews();
-                } else {
-                    mLoading.setStatus(LoadingLayout.No_Network);
-                    showShortToast("网络不可用");
-                }
-            }
-        });
+        showPage(R.layout.activity_web_page, "关于我们");
     }
 
     @Override
-    protected void initViews() {
-        aboutWebView.getSettings().setJavaScriptEnabled(true);
-        aboutWebView.getSettings().setDomStorageEnabled(true);
-        aboutWebView.getSettings().setUseWideViewPort(true);
-        aboutWebView.getSettings().setLoadWithOverviewMode(true);
-        aboutWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                mLoading.setStatus(LoadingLayout.Success);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                showShortToast("请检查您的网络设置");
-            }
-        });
-        aboutWebView.loadUrl(TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "about");
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void initImmersionBar() {
-        super.initImmersionBar();
-        ImmersionBar.with(this).statusBarView(statusView).statusBarColor(R.color.red).init();
+    protected String pageUrl() {
+        return TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "about";
     }
 }

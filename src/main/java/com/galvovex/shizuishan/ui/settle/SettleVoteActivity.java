@@ -1,85 +1,18 @@
 package com.galvovex.shizuishan.ui.settle;
 
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.galvovex.shizuishan.R;
-import com.galvovex.shizuishan.base.BaseActivity;
-import com.galvovex.shizuishan.utils.NetworkUtil;
-import com.galvovex.shizuishan.utils.NotchModelUtils;
-import com.gyf.barlibrary.ImmersionBar;
-import com.weavey.loading.lib.LoadingLayout;
+import com.galvovex.shizuishan.base.WebPageActivity;
 
 /**
  * 入驻号投票
  */
-public class SettleVoteActivity extends BaseActivity {
-    View statusView;
-    WebView settleVoteWebView;
-    LoadingLayout mLoading;
+public class SettleVoteActivity extends WebPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_settle_vote);
-        statusView = findViewById(R.id.status_view);
-        settleVoteWebView = (WebView) findViewById(R.id.settle_vote_webView);
-        mLoading = (LoadingLayout) findViewById(R.id.loading);
-        initTitle(this, R.id.menu_title, "投票");
-        initBtnBack(this);
-        NotchModelUtils.getNotch(this, statusView);
-        if (NetworkUtil.isConnected(this)) {
-            initViews();
-        } else {
-            mLoading.setStatus(LoadingLayout.No_Network);
-        }
-        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
-            @Override
-            public void onReload(View v) {
-                if (NetworkUtil.isConnected(SettleVoteActivity.this)) {
-                    mLoading.setStatus(LoadingLayout.Loading);
-                    initViews();
-                } else {
-                    mLoading.setStatus(LoadingLayout.No_Network);
-                    showShortToast("网络不可用");
-                }
-            }
-        });
-    }
-
-    @Override
-    protected void initViews() {
-        settleVoteWebView.getSettings().setJavaScriptEnabled(true);
-        settleVoteWebView.getSettings().setDomStorageEnabled(true);
-        settleVoteWebView.getSettings().setUseWideViewPort(true);
-        settleVoteWebView.getSettings().setLoadWithOverviewMode(true);
-        settleVoteWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                mLoading.setStatus(LoadingLayout.Success);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                showShortToast("请检查您的网络设置");
-            }
-        });
-        settleVoteWebView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void initImmersionBar() {
-        super.initImmersionBar();
-        ImmersionBar.with(this).statusBarView(statusView).statusBarColor(R.color.red).init();
+        showPage(R.layout.activity_web_page, "投票");
     }
 }
