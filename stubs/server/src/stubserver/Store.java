@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 class Store {
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .serializeNulls().disableHtmlEscaping().create();
-    private static final String[] RESOURCES = {"news", "topics", "videos", "activities", "works", "stations", "brokes", "manuscripts"};
+    private static final String[] RESOURCES = {"news", "topics", "videos", "activities", "works"};
 
     private final Map<String, Object> db;
     private final Map<String, byte[]> files = new HashMap<>();
@@ -117,8 +117,8 @@ class Store {
                 r.put("MainStationName", main == null ? null : s(find("stations", s(main, "StationID")), "StationName"));
                 return ok(r);
             case "UpdateUser":
-                if ((u = user(a("userId").isEmpty() ? a("id") : a("userId"))) == null) return fail("用户不存在");
-                for (String k : new String[]{"Title", "HeadPath", "Birthday", "Address", "Remark", "RealName", "Company"})
+                if ((u = user(a("userId"))) == null) return fail("用户不存在");
+                for (String k : new String[]{"Title", "HeadPath", "Birthday", "Address", "Remark"})
                     if (p.containsKey(k)) u.put(k, a(k));
                 if (p.containsKey("Sex")) u.put("Sex", i(a("Sex")));
                 return ok(null);
@@ -206,7 +206,7 @@ class Store {
                 for (Map<String, Object> c : later(where("collections", x -> a("userId").equals(x.get("UserID"))))) {
                     if ((r = res(s(c, "ID"))) == null) continue;
                     Map<String, Object> row = copy(r, "ID", "Title", "FilePath", "ImgOne", "NewsType", "IsCloseComment");
-                    if (r.containsKey("ImgPaths")) row.put("ImgOne", imgs(r).isEmpty() ? null : imgs(r).get(0));
+                    if (r.containsKey("ImgPaths")) row.put("ImgOne", pictures(r).get("ImgOne"));
                     row.putAll(m("ResType", s(c, "ResType"), "CreateDate", c.get("CreateDate")));
                     rows.add(row);
                 }
@@ -218,7 +218,6 @@ class Store {
                 if (user(a("userId")) == null) return fail("请先登录");
                 boolean liked = likes.add(a("userId") + "|" + a("FabulousId"));
                 if (!liked) likes.remove(a("userId") + "|" + a("FabulousId"));
-                if ((r = res(a("FabulousId"))) != null) r.put("ZanCount", n(r, "ZanCount") + (liked ? 1 : -1));
                 return ok(liked ? "点赞成功" : "取消点赞成功");
             }
             // --- comments ---
@@ -233,10 +232,10 @@ class Store {
                 String to = s(c, "AnswerCmtUserID");
                 if (user(to) != null && !to.equals(u.get("ID"))) {
                     r = res(s(c, "RelativeID"));
-                    int type = i(a("type")) == 2 ? 2 : r != null && r.containsKey("ColumnID") ? 0 : 5;
+                    int type = r != null && r.containsKey("ColumnID") ? 0 : 5;
                     list("messages").add(m("ID", id("mg"), "UserId", to, "MsgType", 0, "Title", s(u, "Title") + "回复了您的评论",
                             "MsgContent", s(c, "CmtContent"), "ReleaseID", s(c, "RelativeID"), "ReleaseType", type, "NewsType", n(r, "NewsType"),
-                            "FilePath", s(r, type == 2 ? "VideoPath" : "FilePath"), "ResTitle", s(r, "Title"), "CoverPath", s(r, "ImgOne"),
+                            "FilePath", s(r, "FilePath"), "ResTitle", s(r, "Title"), "CoverPath", s(r, "ImgOne"),
                             "IsCloseComment", n(r, "IsCloseComment"), "IsRead", 0, "IsDel", 0, "CreateDate", now()));
                 }
                 return ok(null);
@@ -248,20 +247,6 @@ class Store {
                         .stream().map(x -> comment(x, true)).collect(Collectors.toList()), "pageIndex", "PageSize");
             case "GetCommentListByCommentId":
                 return ok(m("ListJson", replies(a("CommentID")).stream().map(x -> comment(x, false)).collect(Collectors.toList())));
-            case "GetMyCommentDetails": {
-                if ((r = find("comments", a("RootID"))) == null) return fail("评论不存在");
-                List<Map<String, Object>> thread = new ArrayList<>(Collections.singletonList(r));
-                thread.addAll(replies(a("RootID")));
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> c : thread) {
-                    Map<String, Object> au = user(s(c, "UserID"));
-                    Map<String, Object> row = copy(c, "ID", "CmtContent", "XCmtContent", "UserID", "CreateDate", "RelativeID");
-                    row.putAll(m("SendName", s(au, "Title"), "SendHeadPath", s(au, "HeadPath"), "RootID", r.get("ID"),
-                            "CommtentType", String.valueOf(Math.max(0, n(c, "CmtType")))));
-                    rows.add(row);
-                }
-                return ok(m("ListJson", rows));
-            }
             case "AddReport": {
                 Map<String, Object> rep = model("ReportModel");
                 if (rep == null || user(s(rep, "UserID")) == null) return fail("请先登录");
@@ -293,10 +278,6 @@ class Store {
                         "ImgPaths", pics, "AuditStatus", n(u, "ApproveType") == 2 ? 1 : 0, "IsDraft", 0, "CreateDate", now(), "LinkUrl", "/Circle/TopicDetail.aspx?id=" + id));
                 return true;
             }
-            case "UpdateTopic":
-                if ((r = find("topics", a("id"))) == null || !a("userId").equals(r.get("UserID")) || a("title").trim().isEmpty()) return false;
-                r.putAll(m("Title", a("title"), "TContent", a("nContent"), "ImgPaths", pics(a("PicList")), "AuditStatus", 0));
-                return true;
             case "DeleteTopic":
                 return remove("topics", a("id")) ? ok(null) : fail("帖子不存在");
             case "GetAbroadDetails":
@@ -467,7 +448,7 @@ class Store {
                 }
                 if (b.length == 0) return fail("图片上传失败");
                 String dir = a("Forderprefix").replaceAll("[^A-Za-z0-9]", "");
-                String path = "/Upload/" + (dir.isEmpty() ? "Other" : dir) + "/" + today().replace("-", "") + "/" + id("img")
+                String path = "/Upload/" + dir + "/" + today().replace("-", "") + "/" + id("img")
                         + (b[0] == (byte) 0x89 ? ".png" : ".jpg");
                 files.put(path, b);
                 return ok(path);
@@ -488,8 +469,8 @@ class Store {
             for (Object pg : (List<?>) cast(o).get("pagelist"))
                 for (Object ch : (List<?>) cast(pg).get("ChapterList"))
                     if (r == null && id.equals(cast(ch).get("ID"))) r = cast(ch);
-        String title = r == null ? s(db, "SiteName") : any(r, "Title", "Name", "StationName");
-        String body = find("works", id) != null ? n(r, "VoteCount") + "票" : any(r, "NContentText", "TContent", "AContent", "Introduction", "ContentNoHtml");
+        String title = r == null ? s(db, "SiteName") : any(r, "Title", "Name");
+        String body = find("works", id) != null ? n(r, "VoteCount") + "票" : any(r, "NContentText", "TContent", "AContent");
         // a vote activity lists its works; a tap opens the work through the app's bridge
         StringBuilder works = new StringBuilder();
         if (find("activities", id) != null && n(r, "ActivityType") == 1)
@@ -513,8 +494,8 @@ class Store {
                 "ReadCount", "StartReadCount", "IsCloseComment", "IsTop", "TlecastInformation");
         if (r.containsKey("ColumnID")) f.putAll(m("AllType", 0, "NewsStatus", 0));
         else if (r.containsKey("TopicType")) {
-            List<String> im = imgs(r);
-            f.putAll(m("AllType", 1, "NewsType", 0, "TContent", s(r, "TContent"), "ImgOne", im.isEmpty() ? null : im.get(0)));
+            f.putAll(m("AllType", 1, "NewsType", 0, "TContent", s(r, "TContent")));
+            f.putAll(pictures(r));
         } else if (r.containsKey("ActivityType"))
             f.putAll(m("AllType", 2, "Title", r.get("Name"), "NewsType", r.get("ActivityType"), "NewsStatus", r.get("ActivityStatus"), "ImgOne", r.get("BannerPath")));
         else if (r.containsKey("VideoType")) {
@@ -536,9 +517,8 @@ class Store {
 
     private Map<String, Object> topic(Map<String, Object> t) {
         Map<String, Object> f = copy(t, "ID", "Title", "AuditStatus", "CreateDate");
-        List<String> im = imgs(t);
-        f.putAll(m("ContentNoHtml", s(t, "TContent"), "UserName", s(user(s(t, "UserID")), "Title"), "ImgPath", im.isEmpty() ? null : im.get(0)));
-        for (int k = 0; k < 3; k++) f.put(new String[]{"ImgOne", "ImgTwo", "ImgThree"}[k], k < im.size() ? im.get(k) : null);
+        f.putAll(pictures(t));
+        f.putAll(m("ContentNoHtml", s(t, "TContent"), "UserName", s(user(s(t, "UserID")), "Title"), "ImgPath", f.get("ImgOne")));
         return f;
     }
 
@@ -551,6 +531,12 @@ class Store {
 
     private List<Map<String, Object>> replies(String rootId) {
         return sorted(where("comments", x -> !rootId.isEmpty() && rootId.equals(x.get("RootID"))), Comparator.comparing(x -> s(x, "CreateDate")));
+    }
+
+    /** A topic's first three pictures as ImgOne..ImgThree, null where it has fewer. */
+    private static Map<String, Object> pictures(Map<String, Object> t) {
+        List<String> im = imgs(t);
+        return m("ImgOne", im.size() > 0 ? im.get(0) : null, "ImgTwo", im.size() > 1 ? im.get(1) : null, "ImgThree", im.size() > 2 ? im.get(2) : null);
     }
 
     private static List<String> imgs(Map<String, Object> r) {

@@ -74,6 +74,7 @@ public class SpeechSynthesizer {
         }
     }
 
+    /** Test hook: read only by the tests. */
     public boolean isSpeaking() {
         return mListener != null && !mPaused;
     }

@@ -38,6 +38,7 @@ public class NiceVideoPlayer extends FrameLayout {
         mUrl = url;
     }
 
+    /** Test hook: read only by the tests. */
     public String getUrl() {
         return mUrl;
     }

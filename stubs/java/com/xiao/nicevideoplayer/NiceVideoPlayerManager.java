@@ -10,10 +10,6 @@ public class NiceVideoPlayerManager {
         return INSTANCE;
     }
 
-    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
-        return mVideoPlayer;
-    }
-
     /** Starting another player releases the previous one. */
     void setCurrentNiceVideoPlayer(NiceVideoPlayer videoPlayer) {
         if (mVideoPlayer != videoPlayer) {

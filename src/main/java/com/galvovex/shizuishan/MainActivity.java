@@ -79,12 +79,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0) {
-            transaction.hide(mFragments[mCurrent]);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            // after a restart the fragment manager already holds the tabs it restored
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && mFragments[i] != null) {
+                transaction.hide(mFragments[i]);
+            }
         }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
-            transaction.add(R.id.main_frame, mFragments[index]);
+            transaction.add(R.id.main_frame, mFragments[index], "tab" + index);
         } else {
             transaction.show(mFragments[index]);
         }

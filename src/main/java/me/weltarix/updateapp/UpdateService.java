@@ -89,7 +89,7 @@ public class UpdateService extends Service {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "应用更新", NotificationManager.IMPORTANCE_LOW));
             }
             final String url = intent.getStringExtra(URL);
-            final File dir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "" + intent.getStringExtra(STORE_DIR));
+            final File dir = new File(Environment.getExternalStorageDirectory(), "" + intent.getStringExtra(STORE_DIR));
             final int successFlag = intent.getIntExtra(SUCCESS_FLAG, 0);
             final int errorFlag = intent.getIntExtra(ERROR_FLAG, 0);
             new Thread(new Runnable() {

@@ -214,7 +214,7 @@ public class PersonJobsTest extends ServerTest {
             Notification n = shadowOf(manager).getNotification(1);
             return n != null && done.equals(n.extras.getString(Notification.EXTRA_TITLE));
         });
-        File apk = new File(context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update/flag/update.apk");
+        File apk = new File(Environment.getExternalStorageDirectory(), "update/flag/update.apk");
         assertEquals(22, apk.length());
         assertEquals("application/vnd.android.package-archive", started().getType()); // started off the main thread
     }

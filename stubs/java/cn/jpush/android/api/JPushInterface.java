@@ -22,6 +22,7 @@ public class JPushInterface {
         sStopped = false;
     }
 
+    /** Test hook: read only by the tests. */
     public static boolean isPushStopped(Context context) {
         return sStopped;
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galvovex.shizuishan.utils.DensityUtil;
+
 import java.util.Calendar;
 
 /**
@@ -73,7 +75,7 @@ public class CalendarAdapter extends BaseAdapter {
         if (textView == null) {
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
-            int pad = (int) (8 * res.getDisplayMetrics().density);
+            int pad = DensityUtil.dip2px(context, 8);
             textView.setPadding(0, pad, 0, pad);
         }
         textView.setText(dayNumber[position]);

@@ -41,9 +41,8 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RECYCLEVIEW_ITEM_TYPE_2
     }
     /**
-     * The handler is created after the fetch thread starts, so the thread can reach
-     * handler.obtainMessage before it is assigned and throw a NullPointerException there; until
-     * the message arrives, dateString keeps its previous value, which is null on the first load.
+     * Until the fetched time arrives, dateString keeps its previous value, which is null on the
+     * first load.
      */
     public void addAllData(List<SpecialList> data) {
         mData = data;

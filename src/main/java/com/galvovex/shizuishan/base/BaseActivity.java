@@ -93,9 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showUpdateDialog(String title, String message, String positiveText, String negativeText,
                                  DialogInterface.OnClickListener onPositive) {
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(positiveText, onPositive)
-                .setNegativeButton(negativeText, null).show();
+        showAlertDialog(title, message, negativeText, positiveText, onPositive);
     }
 
     public void showUploadDialog() {

@@ -21,7 +21,6 @@ public class MyVideoPlayerController extends VideoController {
     public void setClickCenter(int videopathType, NiceVideoPlayer player, Video video) {
         mVideopathType = videopathType;
         mVideo = video;
-        setNiceVideoPlayer(player);
     }
 
     @Override

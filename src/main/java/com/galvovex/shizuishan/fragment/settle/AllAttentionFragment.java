@@ -82,6 +82,18 @@ public class AllAttentionFragment extends BaseFragment implements OnRefreshListe
         allAttentionWebView.addJavascriptInterface(new MyAttentionFragment.JavascriptInterface(getActivity()), "android");
         allAttentionWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // as on the followed-stations page, the bridge stays only on the site's own host
+                if (MyAttentionFragment.isAttentionHost(url)) {
+                    view.addJavascriptInterface(new MyAttentionFragment.JavascriptInterface(getActivity()), "android");
+                } else {
+                    view.removeJavascriptInterface("android");
+                }
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 mLoading.setStatus(LoadingLayout.Success);

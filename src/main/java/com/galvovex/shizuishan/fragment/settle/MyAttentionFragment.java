@@ -248,7 +248,7 @@ public class MyAttentionFragment extends BaseFragment implements OnRefreshListen
      * Compares hosts case-insensitively; a url without a host, such as a relative or javascript:
      * url, never matches.
      */
-    private static boolean isAttentionHost(String url) {
+    static boolean isAttentionHost(String url) {
         if (url == null) {
             return false;
         }

@@ -151,7 +151,6 @@ public class ActivityActivity extends BaseActivity implements OnRefreshListener,
         Intent intent = new Intent(this, SignUpActivity.class);
         intent.putExtra("id", activityList.get(position).getID());
         intent.putExtra("title", activityList.get(position).getName());
-        intent.putExtra("type", activityList.get(position).getIsOpen());
         startActivity(intent);
     }
 
