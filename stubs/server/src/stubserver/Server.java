@@ -13,6 +13,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -65,6 +66,11 @@ public class Server {
     /** A table of the server's state, for tests that set up a case. */
     public java.util.List<Map<String, Object>> table(String name) {
         return store.table(name);
+    }
+
+    /** The names of the tables the server has now, for tests that put their rows back. */
+    public Set<String> tables() {
+        return store.tables();
     }
 
     public void stop() {

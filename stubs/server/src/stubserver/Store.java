@@ -44,6 +44,12 @@ class Store {
         return list(name);
     }
 
+    synchronized Set<String> tables() {
+        Set<String> names = new TreeSet<>();
+        for (Map.Entry<String, Object> e : db.entrySet()) if (e.getValue() instanceof List) names.add(e.getKey());
+        return names;
+    }
+
     /** Answers one call: a Map (JSON), Boolean, Integer or String; null for an unknown method. */
     synchronized Object call(String method, Map<String, String> params) {
         p = params;

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.galvovex.shizuishan.ui.person.BindActivity;
 import com.galvovex.shizuishan.ui.person.BindPhoneActivity;
@@ -16,26 +14,20 @@ import com.galvovex.shizuishan.ui.person.LoginBindPhoneActivity;
 import com.galvovex.shizuishan.ui.person.RegisterActivity;
 import com.galvovex.shizuishan.ui.person.SettingActivity;
 import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
-import com.galvovex.shizuishan.utils.HttpRequest;
 import com.galvovex.shizuishan.utils.ToolsUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,53 +37,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Login, registration, account binding, logout and account deletion (J36-J39, J45). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ServerTest {
-    private static final String[] TABLES = {"users", "messages", "opinions", "versions"};
-    private static final Map<String, List<Map<String, Object>>> SAVED = new HashMap<>();
-
-    @Before
-    public void saveState() {
-        saveTables();
-    }
-
-    @After
-    public void restoreState() {
-        restoreTables();
-    }
-
-    /** The tables these jobs change, copied row by row (restored after each test: one server serves the run). */
-    static void saveTables() {
-        UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, null);
-        for (String name : TABLES) {
-            List<Map<String, Object>> copy = new ArrayList<>();
-            for (Map<String, Object> row : rows(name)) {
-                copy.add(new LinkedHashMap<>(row));
-            }
-            SAVED.put(name, copy);
-        }
-    }
-
-    static void restoreTables() {
-        settle();
-        for (String name : TABLES) {
-            if (server.table(name) != null) {
-                server.table(name).clear();
-                server.table(name).addAll(SAVED.get(name));
-            }
-        }
-    }
-
     @Test
     public void smsLoginStoresTheUserAndThePersonPageShowsIt() {
-        MainActivity main = personTab();
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
         main.findViewById(R.id.person_login_btn).performClick();
         Intent intent = nextStarted();
         assertEquals(1, intent.getIntExtra("state", -1));
         LoginActivity login = open(LoginActivity.class, intent);
         smsLogin(login, "13900000036");
         assertEquals("登录成功+10积分", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> user = user(AppSharePreferenceMgr.get(login, "userID", "").toString());
+        Map<String, Object> user = find("users", AppSharePreferenceMgr.get(login, "userID", "").toString());
         assertEquals("13900000036", user.get("Telephone"));
-        waitUntil(() -> text(main, R.id.person_name).equals("13900000036") && text(main, R.id.person_integral).equals("10"));
+        waitUntil(() -> text(person, R.id.person_name).equals("13900000036") && text(person, R.id.person_integral).equals("10"));
         assertEquals(View.GONE, main.findViewById(R.id.person_login_layout).getVisibility());
     }
 
@@ -112,18 +70,19 @@ public class AccountJobsTest extends ServerTest {
 
         type(login, R.id.login_password, code);
         click(login, R.id.login_btn);
-        waitUntil(() -> "该会员已停用".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该会员已停用");
         assertEquals("", AppSharePreferenceMgr.get(login, "userID", ""));
     }
 
     @Test
     public void weChatLoginOfANewUserGoesThroughTheServerThenBindsAPhone() {
-        MainActivity main = personTab();
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, account("wx-k7a", "微信网友"));
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("state", 1));
         click(login, R.id.login_wx);
         waitUntil(login::isFinishing);
-        Map<String, Object> user = user(AppSharePreferenceMgr.get(login, "userID", "").toString());
+        Map<String, Object> user = find("users", AppSharePreferenceMgr.get(login, "userID", "").toString());
         assertEquals("wx-k7a", user.get("UnionID"));
         assertEquals("微信网友", user.get("Title"));
         assertNull(user.get("Telephone"));
@@ -138,7 +97,7 @@ public class AccountJobsTest extends ServerTest {
         waitUntil(bind::isFinishing);
         assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000037", user.get("Telephone"));
-        waitUntil(() -> text(main, R.id.person_name).equals("微信网友"));
+        waitUntil(() -> text(person, R.id.person_name).equals("微信网友"));
     }
 
     @Test
@@ -212,11 +171,12 @@ public class AccountJobsTest extends ServerTest {
         assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000039", user.get("Telephone"));
         shadowOf(bind).receiveResult(phoneIntent, Activity.RESULT_CANCELED, null);
-        waitUntil(() -> text(bind, R.id.bind_phone_text).equals("13900000039"));
+        View shown = bind.getWindow().getDecorView();
+        waitUntil(() -> text(shown, R.id.bind_phone_text).equals("13900000039"));
 
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, account("wx-k7c", "微信昵称"));
         click(bind, R.id.bind_wx);
-        waitUntil(() -> text(bind, R.id.bind_wx_text).equals("微信昵称"));
+        waitUntil(() -> text(shown, R.id.bind_wx_text).equals("微信昵称"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("wx-k7c", user.get("UnionID"));
     }
@@ -224,8 +184,9 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void logoutClearsTheUserAndRefreshesThePersonPage() {
         newUser("k7l", "13900000045");
-        MainActivity main = personTab();
-        waitUntil(() -> text(main, R.id.person_name).equals("测试用户"));
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
+        waitUntil(() -> text(person, R.id.person_name).equals("测试用户"));
         SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.setting_sign_out);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -233,45 +194,34 @@ public class AccountJobsTest extends ServerTest {
         assertTrue(setting.isFinishing());
         assertEquals("", AppSharePreferenceMgr.get(setting, "userID", ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.person_login_layout).getVisibility());
-        assertEquals("k7l", user("k7l").get("ID"));
+        assertEquals("k7l", find("users", "k7l").get("ID"));
     }
 
     @Test
     public void deletingTheAccountReachesTheServerAndLogsOut() {
         newUser("k7d", "13900000046");
-        MainActivity main = personTab();
-        waitUntil(() -> text(main, R.id.person_name).equals("测试用户"));
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
+        waitUntil(() -> text(person, R.id.person_name).equals("测试用户"));
         SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.logout_user);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(setting::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-        assertNull(user("k7d"));
+        assertNull(find("users", "k7d"));
         assertEquals("", AppSharePreferenceMgr.get(setting, "userID", ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.person_login_layout).getVisibility());
 
         // an account the server no longer has is not deleted again: the user stays logged in
-        AppSharePreferenceMgr.put(setting, "userID", "k7d");
+        login("k7d");
         SettingActivity again = open(SettingActivity.class);
         click(again, R.id.logout_user);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("用户不存在");
         assertEquals("k7d", AppSharePreferenceMgr.get(again, "userID", ""));
     }
 
-    // --- helpers shared with the other job tests ---
-
-    /** The main screen on its 我的 tab. */
-    static MainActivity personTab(ServerTest test) {
-        MainActivity main = test.open(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
-        idle();
-        return main;
-    }
-
-    private MainActivity personTab() {
-        return personTab(this);
-    }
+    // --- helpers (newUser, smsLogin and type are shared with other job tests) ---
 
     /** A logged-in user made from the seed's u2, with that id and phone. */
     static Map<String, Object> newUser(String id, String phone) {
@@ -281,17 +231,8 @@ public class AccountJobsTest extends ServerTest {
         user.put("Telephone", phone);
         user.put("Title", "测试用户");
         server.table("users").add(user);
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", id);
+        login(id);
         return user;
-    }
-
-    static Map<String, Object> user(String id) {
-        for (Map<String, Object> row : server.table("users")) {
-            if (id.equals(row.get("ID"))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     private static Map<String, Object> byPhone(String phone) {
@@ -307,7 +248,7 @@ public class AccountJobsTest extends ServerTest {
     static String smsCode(String phone) {
         String[] code = new String[1];
         waitUntil(() -> {
-            for (Map<String, Object> row : rows("sms")) {
+            for (Map<String, Object> row : new ArrayList<>(server.table("sms"))) {
                 if (phone.equals(row.get("Phone"))) {
                     code[0] = (String) row.get("Code");
                 }
@@ -328,22 +269,6 @@ public class AccountJobsTest extends ServerTest {
         waitUntil(login::isFinishing);
     }
 
-    /** Waits until no request is in flight (its answer is then on the main looper). */
-    static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpRequest.HttpClient.getThreadPool();
-        try {
-            Thread.sleep(20); // a request just sent is under way by then
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil(() -> pool.getActiveCount() + pool.getQueue().size() == 0);
-    }
-
-    /** A copy of a server table (empty while the server has none). */
-    private static List<Map<String, Object>> rows(String name) {
-        return server.table(name) == null ? new ArrayList<Map<String, Object>>() : new ArrayList<>(server.table(name));
-    }
-
     private static Map<String, String> account(String unionId, String name) {
         Map<String, String> account = new HashMap<>();
         account.put("unionid", unionId);
@@ -355,14 +280,5 @@ public class AccountJobsTest extends ServerTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

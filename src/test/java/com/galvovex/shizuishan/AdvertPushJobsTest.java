@@ -19,7 +19,6 @@ import com.galvovex.shizuishan.ui.news.NewsDetailsActivity;
 import com.galvovex.shizuishan.ui.news.NewsImageActivity;
 import com.galvovex.shizuishan.ui.news.SpecialDetailsActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
-import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,17 +41,10 @@ public class AdvertPushJobsTest extends ServerTest {
 
     /** Points the server's advert at a target, launches, taps the advert; returns what it opened. */
     private Intent tapAdvert(String targetId, Class<?> expected) throws Exception {
-        Map<String, Object> advert = server.table("adverts").get(0);
-        Object saved = advert.put("TargetID", targetId);
-        try {
-            SplashActivity splash = open(SplashActivity.class);
-            waitUntil(splash::isFinishing);
-            AdvertActivity activity = open(AdvertActivity.class, nextStarted());
-            activity.findViewById(R.id.advert_all_image).performClick();
-            waitUntil(activity::isFinishing);
-        } finally {
-            advert.put("TargetID", saved);
-        }
+        server.table("adverts").get(0).put("TargetID", targetId);
+        AdvertActivity activity = open(AdvertActivity.class, launch());
+        activity.findViewById(R.id.advert_all_image).performClick();
+        waitUntil(activity::isFinishing);
         Intent target = nextStarted();
         assertEquals(expected.getName(), target.getComponent().getClassName());
         assertEquals(1, target.getIntExtra("AdvertType", -1));
@@ -102,7 +94,7 @@ public class AdvertPushJobsTest extends ServerTest {
 
         // a vote asks a logged-out user to log in first
         tapAdvert("a3", LoginActivity.class);
-        AppSharePreferenceMgr.put(ctx, "userID", "u1");
+        login("u1");
         Intent vote = tapAdvert("a3", VoteActivity.class);
         assertEquals("a3", vote.getStringExtra("id"));
         backToMain(VoteActivity.class, vote);
@@ -132,15 +124,7 @@ public class AdvertPushJobsTest extends ServerTest {
         Map<String, Object> advert = server.table("adverts").get(0);
         advert.put("advertType", 1);
         advert.put("advertLink", "http://localhost/h5/#/ad");
-        try {
-            SplashActivity splash = open(SplashActivity.class);
-            waitUntil(splash::isFinishing);
-            AdvertActivity activity = open(AdvertActivity.class, nextStarted());
-            activity.findViewById(R.id.advert_all_image).performClick();
-        } finally {
-            advert.put("advertType", 0);
-            advert.put("advertLink", "");
-        }
+        open(AdvertActivity.class, launch()).findViewById(R.id.advert_all_image).performClick();
         Intent link = nextStarted();
         assertEquals(ExternalActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://localhost/h5/#/ad", link.getStringExtra("advertLink"));
@@ -176,7 +160,6 @@ public class AdvertPushJobsTest extends ServerTest {
         assertEquals("n1", news.getStringExtra("id"));
         assertEquals("/News/NewsDetail.aspx?id=n1", news.getStringExtra("urlPath"));
         assertEquals("/Upload/News/n1a.jpg", news.getStringExtra("imagePath"));
-        open(NewsDetailsActivity.class, news);
     }
 
     @Test
@@ -188,7 +171,7 @@ public class AdvertPushJobsTest extends ServerTest {
 
         push("{\"ID\":\"a3\",\"AllType\":2,\"NewsType\":1,\"Title\":\"最美家乡摄影投票\"}");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        AppSharePreferenceMgr.put(ctx, "userID", "u1");
+        login("u1");
         push("{\"ID\":\"a3\",\"AllType\":2,\"NewsType\":1,\"Title\":\"最美家乡摄影投票\"}");
         Intent vote = nextStarted();
         assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
@@ -196,10 +179,7 @@ public class AdvertPushJobsTest extends ServerTest {
 
         // a running live is opened once the server names its player
         push("{\"ID\":\"v3\",\"AllType\":4,\"NewsStatus\":1,\"FilePath\":\"/Live/v3.html\",\"Title\":\"直播：沙湖音乐节\"}");
-        Intent[] live = new Intent[1];
-        waitUntil(() -> (live[0] = nextStarted()) != null);
-        assertEquals(LiveNowWebActivity.class.getName(), live[0].getComponent().getClassName());
-        assertEquals("v3", live[0].getStringExtra("liveId"));
+        assertEquals("v3", started(LiveNowWebActivity.class).getStringExtra("liveId"));
 
         push("{\"ID\":"); // a broken payload opens nothing
         assertNull(nextStarted());

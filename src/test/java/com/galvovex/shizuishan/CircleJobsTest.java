@@ -1,7 +1,6 @@
 package com.galvovex.shizuishan;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,7 +12,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galvovex.shizuishan.fragment.CircleFragment;
@@ -44,7 +42,6 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import static com.galvovex.shizuishan.SettleJobsTest.js;
-import static com.galvovex.shizuishan.SettleJobsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,13 +56,14 @@ public class CircleJobsTest extends ServerTest {
     @Test
     public void circleTabsListTheirTopicsAndATopicShowsTextImagesAndTakesComments() {
         login("u1");
-        MainActivity main = tab(R.id.main_circle);
-        assertEquals("小区门口新开了一家书店", title(loaded(fragmentView(main, 0), R.id.side_recyclerView), 0, R.id.circle_name));
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_circle);
+        assertEquals("小区门口新开了一家书店", text(row(loaded(fragmentView(main, 0), R.id.side_recyclerView), 0), R.id.circle_name));
         main.findViewById(R.id.circle_business).performClick();
-        assertEquals("新华街商铺转让", title(loaded(fragmentView(main, 1), R.id.business_recyclerView), 0, R.id.circle_name));
+        assertEquals("新华街商铺转让", text(row(loaded(fragmentView(main, 1), R.id.business_recyclerView), 0), R.id.circle_name));
         main.findViewById(R.id.circle_life).performClick();
         RecyclerView help = loaded(fragmentView(main, 2), R.id.business_recyclerView);
-        assertEquals("求助：哪里可以办理居住证", title(help, 0, R.id.circle_words_title));
+        assertEquals("求助：哪里可以办理居住证", text(row(help, 0), R.id.circle_words_title));
         row(help, 0).performClick();
         Intent opened = nextStarted();
         assertEquals(TopicDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -84,20 +82,16 @@ public class CircleJobsTest extends ServerTest {
 
         List<Map<String, Object>> comments = server.table("comments");
         int before = comments.size();
-        try {
-            topic.findViewById(R.id.comment_pen).performClick();
-            sendComment("书店在哪条街？");
-            waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("书店在哪条街？", comments.get(before).get("CmtContent"));
-            assertEquals("t1", comments.get(before).get("RelativeID"));
-            String count = String.valueOf(comments.stream().filter(x -> "t1".equals(x.get("RelativeID"))).count());
-            waitUntil(() -> count.equals(((TextView) topic.findViewById(R.id.comment_number)).getText().toString()));
-            Intent list = nextStarted();
-            assertEquals(ImageCommentActivity.class.getName(), list.getComponent().getClassName());
-            assertEquals(1, list.getIntExtra("type", -1));
-        } finally {
-            while (comments.size() > before) comments.remove(before);
-        }
+        topic.findViewById(R.id.comment_pen).performClick();
+        sendComment(topic, "书店在哪条街？");
+        waitToast("评论成功");
+        assertEquals("书店在哪条街？", comments.get(before).get("CmtContent"));
+        assertEquals("t1", comments.get(before).get("RelativeID"));
+        String count = String.valueOf(comments.stream().filter(x -> "t1".equals(x.get("RelativeID"))).count());
+        waitUntil(() -> count.equals(((TextView) topic.findViewById(R.id.comment_number)).getText().toString()));
+        Intent list = nextStarted();
+        assertEquals(ImageCommentActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("type", -1));
     }
 
     @Test
@@ -105,107 +99,99 @@ public class CircleJobsTest extends ServerTest {
         List<Map<String, Object>> topics = server.table("topics");
         for (int k = 0; k < 11; k++) topics.add(topic("k5p" + k, "u2", 1, 1, "2020-01-" + (10 + k) + "T08:00:00"));
         login("u2");
-        try {
-            MainActivity main = tab(R.id.main_circle);
-            main.findViewById(R.id.circle_business).performClick();
-            View business = fragmentView(main, 1);
-            RecyclerView list = loaded(business, R.id.business_recyclerView);
-            assertEquals(10, list.getAdapter().getItemCount());
-            ((SmartRefreshLayout) business.findViewById(R.id.refreshLayout)).autoLoadmore();
-            waitUntil(() -> list.getAdapter().getItemCount() == 12);
-            assertEquals("k5p0", title(list, 11, R.id.circle_words_title));
-        } finally {
-            topics.removeIf(x -> String.valueOf(x.get("ID")).startsWith("k5p"));
-        }
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_circle);
+        main.findViewById(R.id.circle_business).performClick();
+        View business = fragmentView(main, 1);
+        RecyclerView list = loaded(business, R.id.business_recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) business.findViewById(R.id.refreshLayout)).autoLoadmore();
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("k5p0", text(row(list, 11), R.id.circle_words_title));
 
         TopicDetailsActivity topic = open(TopicDetailsActivity.class, new Intent().putExtra("id", "t2"));
         waitUntil(() -> ((TextView) topic.findViewById(R.id.topic_title)).getText().length() > 0);
         topic.findViewById(R.id.topic_collection).performClick();
-        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("收藏成功");
         assertNotNull(collection("u2", "t2"));
         topic.findViewById(R.id.topic_collection).performClick();
-        waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("取消收藏成功");
         assertNull(collection("u2", "t2"));
 
         TopicDetailsActivity rejected = open(TopicDetailsActivity.class, new Intent().putExtra("id", "t4"));
         waitUntil(() -> ((TextView) rejected.findViewById(R.id.topic_title)).getText().length() > 0);
         rejected.findViewById(R.id.comment_pen).performClick();
-        waitUntil(() -> "该帖已驳回".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该帖已驳回");
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void publishingATopicWithAPhotoUploadsItAndTheTabsListShowsItAfterRefresh() throws Exception {
         login("u1");
-        MainActivity main = tab(R.id.main_circle);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_circle);
         main.findViewById(R.id.circle_business).performClick();
         RecyclerView business = loaded(fragmentView(main, 1), R.id.business_recyclerView);
         int before = business.getAdapter().getItemCount();
         AddPostActivity activity = plus(main, 1);
         pickPhoto(this, activity);
         List<Map<String, Object>> topics = server.table("topics");
-        try {
-            write(activity, "周末星海湖看日落", "湖边的晚霞特别美。");
-            waitUntil(activity::isFinishing);
-            assertEquals("帖子发表成功,请等待审核", ShadowToast.getTextOfLatestToast());
-            Map<String, Object> made = topics.get(topics.size() - 1);
-            assertEquals("周末星海湖看日落", made.get("Title"));
-            assertEquals(1L, ((Number) made.get("TopicType")).longValue());
-            assertEquals(1L, ((Number) made.get("AuditStatus")).longValue());
-            assertTrue(String.valueOf(made.get("ImgPaths")).matches("/Upload/Topic/\\d+/img\\d+\\.(jpg|png),"));
-            waitUntil(() -> business.getAdapter().getItemCount() == before + 1);
-            assertEquals("周末星海湖看日落", title(business, 0, R.id.circle_name));
-        } finally {
-            topics.removeIf(x -> "周末星海湖看日落".equals(x.get("Title")));
-        }
+        write(activity, "周末星海湖看日落", "湖边的晚霞特别美。");
+        waitUntil(activity::isFinishing);
+        assertEquals("帖子发表成功,请等待审核", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> made = topics.get(topics.size() - 1);
+        assertEquals("周末星海湖看日落", made.get("Title"));
+        assertEquals(1L, ((Number) made.get("TopicType")).longValue());
+        assertEquals(1L, ((Number) made.get("AuditStatus")).longValue());
+        assertTrue(String.valueOf(made.get("ImgPaths")).matches("/Upload/Topic/\\d+/img\\d+\\.(jpg|png),"));
+        waitUntil(() -> business.getAdapter().getItemCount() == before + 1);
+        assertEquals("周末星海湖看日落", text(row(business, 0), R.id.circle_name));
     }
 
     @Test
     public void publishingIsRefusedWithoutTitlePhotoOrPointsAndAnUncertifiedAuthorWaitsForAudit() {
         login("u1");
-        MainActivity main = tab(R.id.main_circle);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_circle);
         AddPostActivity side = plus(main, 0);
         side.findViewById(R.id.menu_publish).performClick();
-        waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请输入标题");
         write(side, "标题", "正文");
-        waitUntil(() -> "聊聊身边事必须选择图片".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("聊聊身边事必须选择图片");
         login("u3");
         side.findViewById(R.id.menu_publish).performClick();
-        waitUntil(() -> "该会员已停用".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该会员已停用");
 
         login("u2");
         main.findViewById(R.id.circle_business).performClick();
         AddPostActivity business = plus(main, 1);
         write(business, "旺铺出租", "带院子");
-        waitUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("积分不足");
         assertFalse(business.isFinishing());
 
         main.findViewById(R.id.circle_life).performClick();
         RecyclerView help = loaded(fragmentView(main, 2), R.id.business_recyclerView);
         List<Map<String, Object>> topics = server.table("topics");
-        try {
-            AddPostActivity activity = plus(main, 2);
-            write(activity, "哪里能修手表", "求推荐");
-            waitUntil(activity::isFinishing);
-            Map<String, Object> made = topics.get(topics.size() - 1);
-            assertEquals("哪里能修手表", made.get("Title"));
-            assertEquals(0L, ((Number) made.get("AuditStatus")).longValue());
-            assertNull(made.get("ImgPaths"));
-            waitUntil(() -> help.getAdapter().getItemCount() == 1);
-            assertEquals("求助：哪里可以办理居住证", title(help, 0, R.id.circle_words_title));
-            PostActivity mine = open(PostActivity.class);
-            RecyclerView list = loaded(mine.getWindow().getDecorView(), R.id.post_recyclerView);
-            assertEquals("哪里能修手表", title(list, 0, R.id.post_item_title));
-            assertEquals("等待审核", title(list, 0, R.id.post_item_state));
-        } finally {
-            topics.removeIf(x -> "哪里能修手表".equals(x.get("Title")));
-        }
+        AddPostActivity activity = plus(main, 2);
+        write(activity, "哪里能修手表", "求推荐");
+        waitUntil(activity::isFinishing);
+        Map<String, Object> made = topics.get(topics.size() - 1);
+        assertEquals("哪里能修手表", made.get("Title"));
+        assertEquals(0L, ((Number) made.get("AuditStatus")).longValue());
+        assertNull(made.get("ImgPaths"));
+        waitUntil(() -> help.getAdapter().getItemCount() == 1);
+        assertEquals("求助：哪里可以办理居住证", text(row(help, 0), R.id.circle_words_title));
+        PostActivity mine = open(PostActivity.class);
+        RecyclerView list = loaded(mine.getWindow().getDecorView(), R.id.post_recyclerView);
+        assertEquals("哪里能修手表", text(row(list, 0), R.id.post_item_title));
+        assertEquals("等待审核", text(row(list, 0), R.id.post_item_state));
     }
 
     @Test
     public void postBarShowsItsPageOpensAPostAndReleasesThroughTheForm() throws Exception {
         login("u1");
-        MainActivity main = tab(R.id.main_post);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_post);
         WebView web = main.findViewById(R.id.post_webView);
         assertEquals(TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + TodayConfig.POSTHOME, shadowOf(web).getLastLoadedUrl());
         String url = TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "postBarDetail?id=t1";
@@ -247,52 +233,38 @@ public class CircleJobsTest extends ServerTest {
         List<Map<String, Object>> topics = server.table("topics");
         topics.add(topic("k5mine", "u1", 2, 1, "2030-01-01T08:00:00"));
         login("u1");
-        try {
-            MainActivity main = tab(R.id.main_person);
-            main.findViewById(R.id.person_post).performClick();
-            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent intent = nextStarted();
-            assertEquals(PostActivity.class.getName(), intent.getComponent().getClassName());
-            PostActivity mine = open(PostActivity.class, intent);
-            RecyclerView list = loaded(mine.getWindow().getDecorView(), R.id.post_recyclerView);
-            assertEquals("k5mine", title(list, 0, R.id.post_item_title));
-            assertEquals("审核通过", title(list, 1, R.id.post_item_state));
-            assertEquals("审核驳回", title(list, 2, R.id.post_item_state));
-
-            row(list, 2).findViewById(R.id.post_item_layout).performClick();
-            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent rejected = nextStarted();
-            assertEquals("t4", rejected.getStringExtra("id"));
-            assertEquals(2, rejected.getIntExtra("state", -1));
-            PostDetailsActivity post = open(PostDetailsActivity.class, rejected);
-            assertEquals(View.VISIBLE, post.findViewById(R.id.menu_edit).getVisibility());
-            waitUntil(() -> post.findViewById(R.id.news_layout).getVisibility() == View.GONE);
-            post.findViewById(R.id.menu_edit).performClick();
-            assertEquals(TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "addPostBar?id=t4", nextStarted().getStringExtra("url"));
-
-            row(list, 0).findViewById(R.id.btnDelete).performClick();
-            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
-            waitUntil(() -> "删除帖子成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(topics.stream().noneMatch(x -> "k5mine".equals(x.get("ID"))));
-            waitUntil(() -> list.getAdapter().getItemCount() == 2);
-            assertEquals("小区门口新开了一家书店", title(list, 0, R.id.post_item_title));
-            TopicDetailsActivity gone = open(TopicDetailsActivity.class, new Intent().putExtra("id", "k5mine"));
-            waitUntil(gone::isFinishing);
-            assertEquals("该资源已删除", ShadowToast.getTextOfLatestToast());
-        } finally {
-            topics.removeIf(x -> "k5mine".equals(x.get("ID")));
-        }
-    }
-
-    // --- helpers (row and pickPhoto are shared with other job tests) ---
-
-    private MainActivity tab(int id) {
         MainActivity main = open(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(id);
-        idle();
-        return main;
+        bottomTab(main, R.id.main_person);
+        main.findViewById(R.id.person_post).performClick();
+        PostActivity mine = open(PostActivity.class, started(PostActivity.class));
+        RecyclerView list = loaded(mine.getWindow().getDecorView(), R.id.post_recyclerView);
+        assertEquals("k5mine", text(row(list, 0), R.id.post_item_title));
+        assertEquals("审核通过", text(row(list, 1), R.id.post_item_state));
+        assertEquals("审核驳回", text(row(list, 2), R.id.post_item_state));
+
+        row(list, 2).findViewById(R.id.post_item_layout).performClick();
+        Intent rejected = started(PostDetailsActivity.class);
+        assertEquals("t4", rejected.getStringExtra("id"));
+        assertEquals(2, rejected.getIntExtra("state", -1));
+        PostDetailsActivity post = open(PostDetailsActivity.class, rejected);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.menu_edit).getVisibility());
+        waitUntil(() -> post.findViewById(R.id.news_layout).getVisibility() == View.GONE);
+        post.findViewById(R.id.menu_edit).performClick();
+        assertEquals(TodayConfig.ATTENTIONPATH + TodayConfig.ALLATTENTION + "addPostBar?id=t4", nextStarted().getStringExtra("url"));
+
+        row(list, 0).findViewById(R.id.btnDelete).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
+        waitToast("删除帖子成功");
+        assertTrue(topics.stream().noneMatch(x -> "k5mine".equals(x.get("ID"))));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("小区门口新开了一家书店", text(row(list, 0), R.id.post_item_title));
+        TopicDetailsActivity gone = open(TopicDetailsActivity.class, new Intent().putExtra("id", "k5mine"));
+        waitUntil(gone::isFinishing);
+        assertEquals("该资源已删除", ShadowToast.getTextOfLatestToast());
     }
+
+    // --- helpers (pickPhoto is shared with other job tests) ---
 
     /** The view of the circle's tab fragment at that index (身边事, 商业街, 帮帮帮). */
     private static View fragmentView(MainActivity main, int index) {
@@ -312,23 +284,6 @@ public class CircleJobsTest extends ServerTest {
         RecyclerView list = root.findViewById(id);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String title(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void sendComment(String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_edt)).setText(text);
-        dialog.findViewById(R.id.iv_send).performClick();
     }
 
     /** Taps the "+" tile, chooses the album, checks one picture in the picker and hands the choice back. */

@@ -1,8 +1,6 @@
 package com.galvovex.shizuishan;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,16 +19,11 @@ import com.galvovex.shizuishan.ui.person.CollectionActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
 import com.galvovex.shizuishan.ui.post.PostDetailsActivity;
 import com.galvovex.shizuishan.ui.settle.SettleDetailsActivity;
-import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,9 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import static com.galvovex.shizuishan.CircleJobsTest.row;
-import static com.galvovex.shizuishan.NewsJobsTest.article;
-import static com.galvovex.shizuishan.SettleJobsTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,23 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15-J19: collect and like, comments, replies, reports, search. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentSearchJobsTest extends ServerTest {
-    private static final String[] TABLES = {"comments", "collections", "reports", "history", "news", "messages"};
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
-
-    @Before
-    public void saveTables() {
-        for (String t : TABLES) saved.put(t, new ArrayList<>(server.table(t)));
-    }
-
-    @After
-    public void restoreTables() {
-        for (Map.Entry<String, List<Map<String, Object>>> e : saved.entrySet()) {
-            server.table(e.getKey()).clear();
-            server.table(e.getKey()).addAll(e.getValue());
-        }
-        AppSharePreferenceMgr.remove(RuntimeEnvironment.getApplication(), "userID");
-    }
-
     // --- J15 collect and like ---
 
     @Test
@@ -88,7 +61,8 @@ public class CommentSearchJobsTest extends ServerTest {
         waitToast("取消点赞成功");
         assertEquals(R.drawable.like_news, icon(liked));
 
-        MainActivity main = AccountJobsTest.personTab(this);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_person);
         main.findViewById(R.id.person_collection_after).performClick();
         CollectionActivity list = open(CollectionActivity.class, started(CollectionActivity.class));
         RecyclerView rows = list.findViewById(R.id.collection_recyclerView);
@@ -143,7 +117,7 @@ public class CommentSearchJobsTest extends ServerTest {
     public void collectingAsksAGuestToLogInAndRefusesADisabledMember() {
         NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n1", 0));
         news.findViewById(R.id.news_collection).performClick();
-        assertEquals(LoginActivity.class.getName(), started(LoginActivity.class).getComponent().getClassName());
+        started(LoginActivity.class);
 
         login("u3");
         news = open(NewsDetailsActivity.class, article("n1", 0));
@@ -159,11 +133,9 @@ public class CommentSearchJobsTest extends ServerTest {
         login("u2");
         NewsDetailsActivity news = open(NewsDetailsActivity.class, article("n4", 5));
         news.findViewById(R.id.comment_pen).performClick();
-        EditText text = dialogEdit(news);
-        send(news);
+        sendComment(news, "");
         waitToast("请输入评论");
-        text.setText("健步走很热闹");
-        send(news);
+        sendComment(news, "健步走很热闹");
         waitToast("评论成功");
         List<Map<String, Object>> stored = relative("n4");
         assertEquals(1, stored.size());
@@ -200,8 +172,7 @@ public class CommentSearchJobsTest extends ServerTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 12);
 
         list.findViewById(R.id.add_comment).performClick();
-        dialogEdit(list).setText("办理需要带身份证");
-        send(list);
+        sendComment(list, "办理需要带身份证");
         waitToast("评论成功");
         Map<String, Object> stored = relative("t3").stream().filter(c -> "办理需要带身份证".equals(c.get("CmtContent"))).findFirst().get();
         assertEquals(1, ((Number) stored.get("CmtType")).intValue());
@@ -217,8 +188,7 @@ public class CommentSearchJobsTest extends ServerTest {
         RecyclerView rows = list.findViewById(R.id.image_comment_recyclerView);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).findViewById(R.id.add_comment).performClick();
-        dialogEdit(list).setText("谢谢支持");
-        send(list);
+        sendComment(list, "谢谢支持");
         waitToast("评论成功");
         Map<String, Object> reply = relative("n1").stream().filter(c -> "谢谢支持".equals(c.get("CmtContent"))).findFirst().get();
         assertEquals("cm1", reply.get("RootID"));
@@ -237,8 +207,7 @@ public class CommentSearchJobsTest extends ServerTest {
         assertEquals("回复@星海湖畔: 谢谢支持", ((TextView) row(levels, 2).findViewById(R.id.level_content)).getText().toString());
 
         row(levels, 1).findViewById(R.id.add_level).performClick();
-        dialogEdit(comments).setText("说得对");
-        send(comments);
+        sendComment(comments, "说得对");
         waitToast("评论成功");
         Map<String, Object> second = relative("n1").stream().filter(c -> "说得对".equals(c.get("CmtContent"))).findFirst().get();
         assertEquals("cm1", second.get("RootID"));
@@ -366,33 +335,7 @@ public class CommentSearchJobsTest extends ServerTest {
         return server.table("comments").stream().filter(x -> id.equals(x.get("RelativeID"))).collect(Collectors.toList());
     }
 
-    static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     private static int icon(TextView view) {
         return shadowOf(view.getCompoundDrawables()[0]).getCreatedFromResId();
-    }
-
-    /** The next started activity of that class, skipping others the screen started on the way. */
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; (i = nextStarted()) != null; ) {
-                if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static EditText dialogEdit(FragmentActivity activity) {
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.comment_edt);
-    }
-
-    private static void send(FragmentActivity activity) {
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.iv_send).performClick();
     }
 }

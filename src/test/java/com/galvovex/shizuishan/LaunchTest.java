@@ -11,9 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,9 +22,7 @@ public class LaunchTest extends ServerTest {
 
     @Test
     public void launcherShowsTheAdvertThenSkipOpensTheMainScreen() throws Exception {
-        SplashActivity splash = open(SplashActivity.class);
-        waitUntil(splash::isFinishing);
-        Intent advert = nextStarted();
+        Intent advert = launch();
         assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
         assertEquals("/Upload/Advert/ad1.jpg", advert.getStringExtra("imageUrl"));
         assertEquals("n1", new org.json.JSONObject(advert.getStringExtra("data")).getString("ID"));
@@ -44,10 +39,8 @@ public class LaunchTest extends ServerTest {
 
     @Test
     public void theCountdownEndOpensTheMainScreenWithItsTabs() {
-        SplashActivity splash = open(SplashActivity.class);
-        waitUntil(splash::isFinishing);
         // PicType other than 0: the split layout (image above the bottom bar)
-        AdvertActivity activity = open(AdvertActivity.class, nextStarted().putExtra("PicType", 1));
+        AdvertActivity activity = open(AdvertActivity.class, launch().putExtra("PicType", 1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.advert_image).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.advert_all_image).getVisibility());
         TextView time = activity.findViewById(R.id.advert_time);
@@ -66,15 +59,7 @@ public class LaunchTest extends ServerTest {
 
     @Test
     public void withNoAdvertTheLauncherOpensTheMainScreen() {
-        List<Map<String, Object>> adverts = server.table("adverts");
-        List<Map<String, Object>> saved = new ArrayList<>(adverts);
-        adverts.clear();
-        try {
-            SplashActivity splash = open(SplashActivity.class);
-            waitUntil(splash::isFinishing);
-            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        } finally {
-            adverts.addAll(saved);
-        }
+        server.table("adverts").clear();
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 }

@@ -2,7 +2,6 @@ package com.galvovex.shizuishan;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galvovex.shizuishan.ui.interact.LiveNowActivity;
@@ -29,7 +27,6 @@ import com.galvovex.shizuishan.ui.interact.VoteActivity;
 import com.galvovex.shizuishan.ui.interact.WorksDetailsActivity;
 import com.galvovex.shizuishan.ui.newspaper.NewsPaperDetailsActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
-import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
@@ -42,15 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import static com.galvovex.shizuishan.AccountJobsTest.settle;
-import static com.galvovex.shizuishan.PersonJobsTest.started;
 import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,8 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MediaEventJobsTest extends ServerTest {
 
     @After
-    public void logOut() {
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "");
+    public void releasePlayer() {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
@@ -71,7 +62,7 @@ public class MediaEventJobsTest extends ServerTest {
     @Test
     public void newspaperTabShowsTodayThenAPickedDateAndOpensAnArticle() {
         MainActivity main = open(MainActivity.class);
-        View tab = tab(main, R.id.main_newspaper);
+        View tab = bottomTab(main, R.id.main_newspaper);
         ViewPager pages = tab.findViewById(R.id.newspaper_ViewPager);
         waitUntil(() -> pages.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
@@ -89,16 +80,11 @@ public class MediaEventJobsTest extends ServerTest {
         // pick yesterday (tomorrow on the 1st) in the calendar and give that day the older edition
         Calendar day = Calendar.getInstance();
         int today = day.get(Calendar.DAY_OF_MONTH), picked = today == 1 ? 2 : today - 1;
-        Map<String, Object> edition = server.table("papers").get(1);
-        edition.put("DaysAgo", (long) (today - picked));
-        try {
-            tab.findViewById(R.id.newspaper_date).performClick();
-            day.set(Calendar.DAY_OF_MONTH, 1);
-            calendar().performItemClick(null, day.get(Calendar.DAY_OF_WEEK) - 1 + picked - 1, 0);
-            waitUntil(() -> pages.getAdapter().getCount() == 1);
-        } finally {
-            edition.put("DaysAgo", 1L);
-        }
+        server.table("papers").get(1).put("DaysAgo", (long) (today - picked));
+        tab.findViewById(R.id.newspaper_date).performClick();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        calendar().performItemClick(null, day.get(Calendar.DAY_OF_WEEK) - 1 + picked - 1, 0);
+        waitUntil(() -> pages.getAdapter().getCount() == 1);
         tab.findViewById(R.id.newspaper_list).performClick();
         RecyclerView list = tab.findViewById(R.id.paperlist_recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -114,7 +100,7 @@ public class MediaEventJobsTest extends ServerTest {
     @Test
     public void newspaperColumnListsTodayAndADayWithoutEditionIsEmpty() {
         MainActivity main = open(MainActivity.class);
-        View news = tab(main, R.id.main_news);
+        View news = bottomTab(main, R.id.main_news);
         ViewPager columns = news.findViewById(R.id.news_viewpager);
         waitUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() > 4);
         assertEquals("数字报", columns.getAdapter().getPageTitle(4));
@@ -143,54 +129,49 @@ public class MediaEventJobsTest extends ServerTest {
         Map<String, Object> v6 = find("videos", "v6");
         v6.put("VideopathType", 1L);
         v6.put("VideoPath", MyApplication.IMAGEPATH + "Upload/Video/v6.mp4");
-        try {
-            MainActivity main = open(MainActivity.class);
-            ViewPager pages = tab(main, R.id.main_video).findViewById(R.id.video_viewpager);
-            waitUntil(() -> pages.getAdapter() != null);
-            assertEquals(3, pages.getAdapter().getCount());
-            assertEquals("新闻视频", pages.getAdapter().getPageTitle(1));
-            RecyclerView all = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.video_recyclerView);
-            waitUntil(() -> all.getAdapter().getItemCount() == 2);
-            assertEquals("视频：石嘴山这一周", videoTitle(row(all, 0)));
-            RecyclerView news = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.video_recyclerView);
-            waitUntil(() -> news.getAdapter().getItemCount() == 1);
-            assertEquals("视频：石嘴山这一周", videoTitle(row(news, 0)));
+        MainActivity main = open(MainActivity.class);
+        ViewPager pages = bottomTab(main, R.id.main_video).findViewById(R.id.video_viewpager);
+        waitUntil(() -> pages.getAdapter() != null);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("新闻视频", pages.getAdapter().getPageTitle(1));
+        RecyclerView all = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.video_recyclerView);
+        waitUntil(() -> all.getAdapter().getItemCount() == 2);
+        assertEquals("视频：石嘴山这一周", videoTitle(row(all, 0)));
+        RecyclerView news = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.video_recyclerView);
+        waitUntil(() -> news.getAdapter().getItemCount() == 1);
+        assertEquals("视频：石嘴山这一周", videoTitle(row(news, 0)));
 
-            // an inline video plays in its row
-            NiceVideoPlayer inline = row(all, 0).findViewById(R.id.nice_video_player_item);
-            center(inline).performClick();
-            assertTrue(inline.isPlaying());
+        // an inline video plays in its row
+        NiceVideoPlayer inline = row(all, 0).findViewById(R.id.nice_video_player_item);
+        center(inline).performClick();
+        assertTrue(inline.isPlaying());
 
-            center(row(all, 1).findViewById(R.id.nice_video_player_item)).performClick();
-            Intent intent = nextStarted();
-            assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
-            ActivityController<VideoDetailsActivity> controller = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup();
-            VideoDetailsActivity details = controller.get();
-            NiceVideoPlayer player = details.findViewById(R.id.nice_video_player);
-            assertEquals(MyApplication.IMAGEPATH + "Upload/Video/v6.mp4", player.getUrl());
-            assertEquals("视频：北武当山风光", text(details.getWindow().getDecorView(), R.id.video_title));
-            assertTrue(player.isPlaying());
+        center(row(all, 1).findViewById(R.id.nice_video_player_item)).performClick();
+        Intent intent = nextStarted();
+        assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<VideoDetailsActivity> controller = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup();
+        VideoDetailsActivity details = controller.get();
+        NiceVideoPlayer player = details.findViewById(R.id.nice_video_player);
+        assertEquals(MyApplication.IMAGEPATH + "Upload/Video/v6.mp4", player.getUrl());
+        assertEquals("视频：北武当山风光", text(details.getWindow().getDecorView(), R.id.video_title));
+        assertTrue(player.isPlaying());
 
-            // HOME only pauses it; leaving releases it
-            details.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-            idle();
-            controller.pause().stop();
-            assertTrue(player.isPaused());
-            controller.restart().start().resume();
-            assertTrue(player.isPlaying());
-            controller.pause().stop().destroy();
-            assertTrue(player.isIdle());
-        } finally {
-            v6.put("VideopathType", 0L);
-            v6.put("VideoPath", "/Upload/Video/v6.mp4");
-        }
+        // HOME only pauses it; leaving releases it
+        details.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        controller.pause().stop();
+        assertTrue(player.isPaused());
+        controller.restart().start().resume();
+        assertTrue(player.isPlaying());
+        controller.pause().stop().destroy();
+        assertTrue(player.isIdle());
     }
 
     // J22: the live list routes by state; the running web live takes comments like the native one
     @Test
     public void liveItemsOpenPreviewLiveOrReplayAndTheWebLiveTakesComments() {
         MainActivity main = open(MainActivity.class);
-        View interact = tab(main, R.id.main_interact);
+        View interact = bottomTab(main, R.id.main_interact);
         interact.findViewById(R.id.interact_live).performClick();
         idle();
         RecyclerView lives = interact.findViewById(R.id.live_recyclerView);
@@ -212,34 +193,27 @@ public class MediaEventJobsTest extends ServerTest {
         assertTrue(player.isPlaying());
 
         row(lives, 0).performClick();
-        Intent live = started();
-        assertEquals(LiveNowActivity.class.getName(), live.getComponent().getClassName());
+        Intent live = started(LiveNowActivity.class);
         LiveNowActivity now = open(LiveNowActivity.class, live);
         assertEquals(MyApplication.IMAGEPATH + "Live/v2.m3u8", shadowOf((WebView) now.findViewById(R.id.live_WebView)).getLastLoadedUrl());
 
         row(lives, 2).performClick();
-        Intent web = started();
-        assertEquals(LiveNowWebActivity.class.getName(), web.getComponent().getClassName());
-        AppSharePreferenceMgr.put(main, "userID", "u2");
+        Intent web = started(LiveNowWebActivity.class);
+        login("u2");
         List<Map<String, Object>> comments = server.table("comments");
         int before = comments.size();
-        try {
-            LiveNowWebActivity webLive = open(LiveNowWebActivity.class, web);
-            assertEquals(MyApplication.IMAGEPATH + "/Live/v3.html", shadowOf((WebView) webLive.findViewById(R.id.live_WebView)).getLastLoadedUrl());
-            assertEquals("直播：沙湖音乐节", text(webLive.getWindow().getDecorView(), R.id.live_title));
-            send(webLive, "开幕式很精彩");
-            waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(((RadioButton) webLive.findViewById(R.id.live_chat_rgb)).isChecked());
-            RecyclerView chat = webLive.findViewById(R.id.live_recyclerView);
-            waitUntil(() -> chat.getAdapter().getItemCount() == 1);
-            assertEquals("星海湖畔：", text(row(chat, 0), R.id.live_item_name));
-            assertEquals("开幕式很精彩", text(row(chat, 0), R.id.live_item_content));
-            assertEquals("v3", comments.get(before).get("RelativeID"));
-        } finally {
-            while (comments.size() > before) {
-                comments.remove(before);
-            }
-        }
+        LiveNowWebActivity webLive = open(LiveNowWebActivity.class, web);
+        assertEquals(MyApplication.IMAGEPATH + "/Live/v3.html", shadowOf((WebView) webLive.findViewById(R.id.live_WebView)).getLastLoadedUrl());
+        assertEquals("直播：沙湖音乐节", text(webLive.getWindow().getDecorView(), R.id.live_title));
+        webLive.findViewById(R.id.comment_pen).performClick();
+        sendComment(webLive, "开幕式很精彩");
+        waitToast("评论成功");
+        assertTrue(((RadioButton) webLive.findViewById(R.id.live_chat_rgb)).isChecked());
+        RecyclerView chat = webLive.findViewById(R.id.live_recyclerView);
+        waitUntil(() -> chat.getAdapter().getItemCount() == 1);
+        assertEquals("星海湖畔：", text(row(chat, 0), R.id.live_item_name));
+        assertEquals("开幕式很精彩", text(row(chat, 0), R.id.live_item_content));
+        assertEquals("v3", comments.get(before).get("RelativeID"));
     }
 
     // J22: comments need a login, an allowed account and some text
@@ -251,51 +225,48 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         idle();
 
-        AppSharePreferenceMgr.put(now, "userID", "u3");
+        login("u3");
         now.findViewById(R.id.comment_pen).performClick();
-        waitUntil(() -> "该会员已停用".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该会员已停用");
 
-        AppSharePreferenceMgr.put(now, "userID", "u1");
-        send(now, "  ");
-        waitUntil(() -> "请输入评论".equals(ShadowToast.getTextOfLatestToast()));
+        login("u1");
+        now.findViewById(R.id.comment_pen).performClick();
+        sendComment(now, "  ");
+        waitToast("请输入评论");
     }
 
     // J23
     @Test
     public void signingUpForAnEventStoresTheEntryAndShowsIt() {
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "u2");
+        login("u2");
         Intent event = openEvent(0);
         assertEquals(SignUpActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("a1", event.getStringExtra("id"));
         List<Map<String, Object>> signups = server.table("signups");
-        try {
-            SignUpActivity signUp = open(SignUpActivity.class, event);
-            settle();
-            signUp.findViewById(R.id.signUp_btn).performClick();
-            Intent form = nextStarted();
-            assertEquals(SignInfoActivity.class.getName(), form.getComponent().getClassName());
-            SignInfoActivity info = open(SignInfoActivity.class, form);
-            waitUntil(() -> "亲子阅读节报名".equals(text(info.getWindow().getDecorView(), R.id.activity_title)));
-            ((EditText) info.findViewById(R.id.sign_name)).setText("李华");
-            ((EditText) info.findViewById(R.id.sign_tel)).setText("13912345678");
-            info.findViewById(R.id.menu_publish).performClick();
-            waitUntil(info::isFinishing);
-            assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-            Map<String, Object> entry = signups.get(signups.size() - 1);
-            assertEquals("u2", entry.get("UserID"));
-            assertEquals("13912345678", entry.get("Phone"));
+        SignUpActivity signUp = open(SignUpActivity.class, event);
+        settle();
+        signUp.findViewById(R.id.signUp_btn).performClick();
+        Intent form = nextStarted();
+        assertEquals(SignInfoActivity.class.getName(), form.getComponent().getClassName());
+        SignInfoActivity info = open(SignInfoActivity.class, form);
+        waitUntil(() -> "亲子阅读节报名".equals(text(info.getWindow().getDecorView(), R.id.activity_title)));
+        ((EditText) info.findViewById(R.id.sign_name)).setText("李华");
+        ((EditText) info.findViewById(R.id.sign_tel)).setText("13912345678");
+        info.findViewById(R.id.menu_publish).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> entry = signups.get(signups.size() - 1);
+        assertEquals("u2", entry.get("UserID"));
+        assertEquals("13912345678", entry.get("Phone"));
 
-            SignUpActivity again = open(SignUpActivity.class, event);
-            waitUntil(() -> "报名信息".equals(text(again.getWindow().getDecorView(), R.id.signUp_btn)));
-            again.findViewById(R.id.signUp_btn).performClick();
-            RegistrationInfoActivity registration = open(RegistrationInfoActivity.class, nextStarted());
-            View shown = registration.getWindow().getDecorView();
-            assertEquals("亲子阅读节报名", text(shown, R.id.info_title));
-            assertEquals("李华", text(shown, R.id.info_name));
-            assertEquals("13912345678", text(shown, R.id.info_tel));
-        } finally {
-            signups.removeIf(x -> "u2".equals(x.get("UserID")));
-        }
+        SignUpActivity again = open(SignUpActivity.class, event);
+        waitUntil(() -> "报名信息".equals(text(again.getWindow().getDecorView(), R.id.signUp_btn)));
+        again.findViewById(R.id.signUp_btn).performClick();
+        RegistrationInfoActivity registration = open(RegistrationInfoActivity.class, nextStarted());
+        View shown = registration.getWindow().getDecorView();
+        assertEquals("亲子阅读节报名", text(shown, R.id.info_title));
+        assertEquals("李华", text(shown, R.id.info_name));
+        assertEquals("13912345678", text(shown, R.id.info_tel));
     }
 
     // J23: the form refuses an empty name and a bad phone; closed events and guests can't sign up
@@ -310,15 +281,15 @@ public class MediaEventJobsTest extends ServerTest {
         SignUpActivity ended = open(SignUpActivity.class, new Intent().putExtra("id", "a2"));
         waitUntil(() -> "活动已结束".equals(text(ended.getWindow().getDecorView(), R.id.signUp_btn)));
 
-        AppSharePreferenceMgr.put(guest, "userID", "u2");
+        login("u2");
         SignInfoActivity info = open(SignInfoActivity.class, new Intent().putExtra("id", "a1"));
         ((EditText) info.findViewById(R.id.sign_tel)).setText("13912345678");
         info.findViewById(R.id.menu_publish).performClick();
-        waitUntil(() -> "请输入姓名".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请输入姓名");
         ((EditText) info.findViewById(R.id.sign_name)).setText("李华");
         ((EditText) info.findViewById(R.id.sign_tel)).setText("12345");
         info.findViewById(R.id.menu_publish).performClick();
-        waitUntil(() -> "手机号输入有误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("手机号输入有误");
         assertFalse(info.isFinishing());
         assertTrue(server.table("signups").stream().noneMatch(x -> "u2".equals(x.get("UserID"))));
     }
@@ -328,7 +299,7 @@ public class MediaEventJobsTest extends ServerTest {
     public void aVoteNeedsLoginThenCountsOneVoteForAWork() throws Exception {
         assertEquals(LoginActivity.class.getName(), openEvent(2).getComponent().getClassName());
 
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "u1");
+        login("u1");
         Intent vote = openEvent(2);
         assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
         VoteActivity activity = open(VoteActivity.class, vote);
@@ -336,9 +307,6 @@ public class MediaEventJobsTest extends ServerTest {
         WebView page = activity.findViewById(R.id.page_webView);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(MyApplication.IMAGEPATH + "ActivityManager/ActivityVoteApp.aspx?id=a3", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("jsCallAndroidArgs(JSON.stringify({id:'w1'}))"));
-        }
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         js(page, "jsCallAndroidArgs", "{\"id\":\"w1\"}");
         Intent work = nextStarted();
@@ -348,60 +316,25 @@ public class MediaEventJobsTest extends ServerTest {
 
         Map<String, Object> w1 = server.table("works").get(0);
         WorksDetailsActivity details = open(WorksDetailsActivity.class, work);
-        try {
-            details.findViewById(R.id.works_btn).performClick();
-            waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1, ((Number) w1.get("VoteCount")).intValue());
-            idle();
-            details.findViewById(R.id.works_btn).performClick();
-            waitUntil(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1, ((Number) w1.get("VoteCount")).intValue());
-        } finally {
-            w1.remove("VoteCount");
-        }
+        details.findViewById(R.id.works_btn).performClick();
+        waitToast("投票成功");
+        assertEquals(1, ((Number) w1.get("VoteCount")).intValue());
+        idle();
+        details.findViewById(R.id.works_btn).performClick();
+        waitToast("您已经投过票了");
+        assertEquals(1, ((Number) w1.get("VoteCount")).intValue());
     }
 
     /** Opens the Interact tab's event list and taps the item at that position. */
     private Intent openEvent(int position) {
         MainActivity main = open(MainActivity.class);
-        View interact = tab(main, R.id.main_interact);
+        View interact = bottomTab(main, R.id.main_interact);
         interact.findViewById(R.id.interact_activity).performClick();
         idle();
         RecyclerView events = interact.findViewById(R.id.activity_recyclerView);
         waitUntil(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 4);
         row(events, position).performClick();
         return nextStarted();
-    }
-
-    /** Opens the comment box of a live screen, types the text and sends it. */
-    private static void send(LiveNowActivity now, String comment) {
-        now.findViewById(R.id.comment_pen).performClick();
-        waitUntil(() -> now.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        DialogFragment dialog = (DialogFragment) now.getSupportFragmentManager().findFragmentByTag("dialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.comment_edt)).setText(comment);
-        dialog.getDialog().findViewById(R.id.iv_send).performClick();
-    }
-
-    /** Checks a bottom tab and gives the view of the fragment it shows. */
-    private static View tab(MainActivity main, int id) {
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(id);
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab shown");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static boolean shows(View root, String text) {
@@ -430,9 +363,5 @@ public class MediaEventJobsTest extends ServerTest {
     private static String videoTitle(View row) {
         NiceVideoPlayer player = row.findViewById(R.id.nice_video_player_item);
         return ((TextView) ((ViewGroup) player.getChildAt(0)).getChildAt(1)).getText().toString();
-    }
-
-    private static Map<String, Object> find(String table, String id) {
-        return server.table(table).stream().filter(x -> id.equals(x.get("ID"))).findFirst().get();
     }
 }

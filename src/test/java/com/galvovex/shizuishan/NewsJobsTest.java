@@ -20,7 +20,6 @@ import com.galvovex.shizuishan.ui.news.SelectionActivity;
 import com.galvovex.shizuishan.ui.news.ShowImageActivity;
 import com.galvovex.shizuishan.ui.news.SpecialDetailsActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
-import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.galvovex.shizuishan.utils.PreUtils;
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -33,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.galvovex.shizuishan.AccountJobsTest.click;
 import static com.galvovex.shizuishan.AccountJobsTest.smsLogin;
-import static com.galvovex.shizuishan.AccountJobsTest.text;
 import static com.galvovex.shizuishan.MediaEventJobsTest.shows;
-import static com.galvovex.shizuishan.MediaEventJobsTest.text;
 import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,20 +101,16 @@ public class NewsJobsTest extends ServerTest {
         follow.put("UserID", "u2");
         follow.put("StationID", "s2");
         server.table("follows").add(follow);
-        try {
-            MainActivity main = news();
-            tab(main, 0).performClick();
-            Intent intent = nextStarted();
-            assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-            smsLogin(open(LoginActivity.class, intent), "13800000002");
-            RecyclerView followed = list(main, 0, R.id.recommend_recyclerView);
-            waitUntil(() -> followed.getAdapter().getItemCount() == 3);
-            assertTrue(shows(followed, "市政府门户网站：政务公开"));
-            row(followed, 1).performClick();
-            assertEquals("n3", nextStarted().getStringExtra("id"));
-        } finally {
-            server.table("follows").remove(follow);
-        }
+        MainActivity main = news();
+        tab(main, 0).performClick();
+        Intent intent = nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        smsLogin(open(LoginActivity.class, intent), "13800000002");
+        RecyclerView followed = list(main, 0, R.id.recommend_recyclerView);
+        waitUntil(() -> followed.getAdapter().getItemCount() == 3);
+        assertTrue(shows(followed, "市政府门户网站：政务公开"));
+        row(followed, 1).performClick();
+        assertEquals("n3", nextStarted().getStringExtra("id"));
     }
 
     // J9
@@ -162,24 +154,19 @@ public class NewsJobsTest extends ServerTest {
         extra.put("ID", "c7");
         extra.put("Name", "文旅");
         columns.add(extra);
-        try {
-            SelectionActivity rebuilt = open(SelectionActivity.class);
-            waitUntil(() -> rebuilt.findViewById(R.id.label_selection_selected) != null);
-            RecyclerView all = rebuilt.findViewById(R.id.label_selection_selected);
-            waitUntil(() -> all.getAdapter().getItemCount() == 9);
-            assertEquals(0, ((RecyclerView) rebuilt.findViewById(R.id.label_selection_unselected)).getAdapter().getItemCount());
-        } finally {
-            columns.remove(extra);
-        }
+        SelectionActivity rebuilt = open(SelectionActivity.class);
+        waitUntil(() -> rebuilt.findViewById(R.id.label_selection_selected) != null);
+        RecyclerView all = rebuilt.findViewById(R.id.label_selection_selected);
+        waitUntil(() -> all.getAdapter().getItemCount() == 9);
+        assertEquals(0, ((RecyclerView) rebuilt.findViewById(R.id.label_selection_unselected)).getAdapter().getItemCount());
     }
 
     // J10
     @Test
-    public void articleLoadsAtTheChosenSizeAndItsControlsFollowTheServer() throws Exception {
-        AppSharePreferenceMgr.put(app, "text_size", 2);
+    public void articleShowsItsCommentCountAndOpensARelatedArticle() throws Exception {
+        // the page's address at the chosen font size: PersonJobsTest (settings)
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
         WebView page = article.findViewById(R.id.news_webView);
-        assertEquals(MyApplication.IMAGEPATH + "/News/NewsDetail.aspx?id=n1&size=20&type=0", shadowOf(page).getLastLoadedUrl());
         String count = "" + server.table("comments").stream().filter(c -> "n1".equals(c.get("RelativeID"))).count();
         TextView comments = article.findViewById(R.id.comment_number);
         waitUntil(() -> count.equals(comments.getText().toString()));
@@ -194,9 +181,9 @@ public class NewsJobsTest extends ServerTest {
     public void commentingNeedsOpenCommentsAndALogin() {
         NewsDetailsActivity open = open(NewsDetailsActivity.class, article("n1", 0));
         click(open, R.id.comment_pen);
-        waitUntil(() -> LoginActivity.class.getName().equals(next()));
+        started(LoginActivity.class);
 
-        AppSharePreferenceMgr.put(app, "userID", "u1");
+        login("u1");
         click(open, R.id.comment_pen);
         waitUntil(() -> open.getSupportFragmentManager().findFragmentByTag("dialog") != null);
 
@@ -204,19 +191,19 @@ public class NewsJobsTest extends ServerTest {
         NewsDetailsActivity closed = open(NewsDetailsActivity.class, article("n3", 3).putExtra("isComment", "1"));
         assertEquals(MyApplication.IMAGEPATH + "News/NewsDetail.aspx?id=n3", shadowOf((WebView) closed.findViewById(R.id.news_webView)).getLastLoadedUrl());
         click(closed, R.id.comment_pen);
-        waitUntil(() -> "该新闻不允许评论".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该新闻不允许评论");
     }
 
     // J11
     @Test
-    public void readAloudSpeaksTheArticleTextWithPauseAndClose() throws Exception {
+    public void readAloudSpeaksTheArticleTextWithPauseAndClose() {
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
-        waitUntil(() -> field(article, "nContentText") != null);
+        waitUntil(() -> ReflectionHelpers.getField(article, "nContentText") != null);
         click(article, R.id.news_radio);
-        SpeechSynthesizer tts = (SpeechSynthesizer) field(article, "mTts");
+        SpeechSynthesizer tts = ReflectionHelpers.getField(article, "mTts");
         assertEquals(View.VISIBLE, article.findViewById(R.id.news_radio_layout).getVisibility());
-        assertEquals("石嘴山市召开全市经济工作会议", text(article, R.id.news_radio_title));
-        assertEquals("会议总结了过去一年的经济工作，部署了今年的重点任务。", field(tts, "mText"));
+        assertEquals("石嘴山市召开全市经济工作会议", text(article.getWindow().getDecorView(), R.id.news_radio_title));
+        assertEquals("会议总结了过去一年的经济工作，部署了今年的重点任务。", ReflectionHelpers.<String>getField(tts, "mText"));
         assertTrue(tts.isSpeaking());
 
         click(article, R.id.news_radio_btn);
@@ -229,9 +216,9 @@ public class NewsJobsTest extends ServerTest {
     }
 
     @Test
-    public void readAloudEndsByItselfAndIsOfferedOnlyForArticlesWithText() throws Exception {
+    public void readAloudEndsByItselfAndIsOfferedOnlyForArticlesWithText() {
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
-        waitUntil(() -> field(article, "nContentText") != null);
+        waitUntil(() -> ReflectionHelpers.getField(article, "nContentText") != null);
         click(article, R.id.news_radio);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
@@ -245,13 +232,14 @@ public class NewsJobsTest extends ServerTest {
     @Test
     public void galleryPagesThroughCaptionedPhotosAndSavesOne() {
         NewsImageActivity gallery = open(NewsImageActivity.class, new Intent().putExtra("id", "n2").putExtra("htmlPath", "/News/NewsPhoto.aspx?id=n2"));
+        View shown = gallery.getWindow().getDecorView();
         TextView index = gallery.findViewById(R.id.photos_index);
         waitUntil(() -> "1/2".equals(index.getText().toString()));
-        assertEquals("图说：星海湖的春天", text(gallery, R.id.photos_title));
-        assertEquals("湖畔垂柳", text(gallery, R.id.photos_content));
+        assertEquals("图说：星海湖的春天", text(shown, R.id.photos_title));
+        assertEquals("湖畔垂柳", text(shown, R.id.photos_content));
         ((ViewPager) gallery.findViewById(R.id.photos_viewPager)).setCurrentItem(1);
         assertEquals("2/2", index.getText().toString());
-        assertEquals("水鸟归来", text(gallery, R.id.photos_content));
+        assertEquals("水鸟归来", text(shown, R.id.photos_content));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(gallery, R.id.photos_download);
@@ -275,7 +263,7 @@ public class NewsJobsTest extends ServerTest {
         assertEquals(Arrays.asList(first, second), pager.getBundleExtra("bundle").getStringArrayList("list_image"));
 
         ShowImageActivity images = open(ShowImageActivity.class, pager);
-        assertEquals("2/2", text(images, R.id.photos_index));
+        assertEquals("2/2", text(images.getWindow().getDecorView(), R.id.photos_index));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(images, R.id.photos_download);
         File saved = new File(Environment.getExternalStoragePublicDirectory(""), "shizuishan/n1b.jpg.jpg");
@@ -296,7 +284,7 @@ public class NewsJobsTest extends ServerTest {
         SpecialDetailsActivity special = open(SpecialDetailsActivity.class, intent);
         RecyclerView articles = special.findViewById(R.id.special_recyclerView);
         waitUntil(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 3);
-        assertEquals("守护母亲河，建设美丽石嘴山。", text(special, R.id.special_content));
+        assertEquals("守护母亲河，建设美丽石嘴山。", text(special.getWindow().getDecorView(), R.id.special_content));
         assertEquals("要闻", text(row(articles, 0), R.id.special_details_title));
         assertEquals("大武口区开展全民健身活动", text(row(articles, 1), R.id.news_title));
         row(articles, 2).performClick();
@@ -319,24 +307,6 @@ public class NewsJobsTest extends ServerTest {
         MainActivity main = open(MainActivity.class);
         waitUntil(() -> tabs(main).size() > 0);
         return main;
-    }
-
-    /** The extras a feed puts on an article it opens. */
-    static Intent article(String id, int newsType) {
-        Map<String, Object> news = null;
-        for (Map<String, Object> row : server.table("news")) {
-            if (id.equals(row.get("ID"))) {
-                news = row;
-            }
-        }
-        return new Intent().putExtra("newsType", newsType).putExtra("urlPath", "" + news.get("FilePath"))
-                .putExtra("title", "" + news.get("Title")).putExtra("imagePath", "" + news.get("ImgOne")).putExtra("id", id)
-                .putExtra("isComment", ((Number) news.get("IsCloseComment")).intValue());
-    }
-
-    private static String next() {
-        Intent intent = nextStarted();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     private static List<String> tabs(Activity main) {
@@ -364,19 +334,5 @@ public class NewsJobsTest extends ServerTest {
 
     private static SmartRefreshLayout refresh(Activity main, int index) {
         return page(main, index).getView().findViewById(R.id.refreshLayout);
-    }
-
-    /** The row's view, laid out at that adapter position. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

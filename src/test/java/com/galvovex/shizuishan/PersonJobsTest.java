@@ -24,8 +24,6 @@ import com.galvovex.shizuishan.ui.person.SettingActivity;
 import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +40,8 @@ import java.util.Map;
 import cn.jpush.android.api.JPushInterface;
 import me.weltarix.updateapp.UpdateService;
 
-import static com.galvovex.shizuishan.AccountJobsTest.click;
 import static com.galvovex.shizuishan.AccountJobsTest.newUser;
-import static com.galvovex.shizuishan.AccountJobsTest.settle;
-import static com.galvovex.shizuishan.AccountJobsTest.text;
 import static com.galvovex.shizuishan.AccountJobsTest.type;
-import static com.galvovex.shizuishan.CircleJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,37 +50,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** The personal centre: profile, check-in, messages, feedback, settings and update (J40-J44). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobsTest extends ServerTest {
-    @Before
-    public void saveState() {
-        AccountJobsTest.saveTables();
-    }
-
-    @After
-    public void restoreState() {
-        AccountJobsTest.restoreTables();
-    }
 
     @Test
     public void personCentreShowsTheProfileChecksInOnceADayAndSavesEdits() throws Exception {
         Map<String, Object> user = newUser("k7p", "13900000040");
-        MainActivity main = AccountJobsTest.personTab(this);
-        waitUntil(() -> text(main, R.id.person_name).equals("测试用户") && text(main, R.id.person_sign).equals("签到"));
-        assertEquals("5", text(main, R.id.person_integral));
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
+        waitUntil(() -> text(person, R.id.person_name).equals("测试用户") && text(person, R.id.person_sign).equals("签到"));
+        assertEquals("5", text(person, R.id.person_integral));
 
         click(main, R.id.person_sign);
-        waitUntil(() -> text(main, R.id.person_integral).equals("10"));
+        waitUntil(() -> text(person, R.id.person_integral).equals("10"));
         assertEquals("签到成功+5积分", ShadowToast.getTextOfLatestToast());
-        assertEquals("已签到", text(main, R.id.person_sign));
+        assertEquals("已签到", text(person, R.id.person_sign));
         click(main, R.id.person_sign);
         settle();
         assertEquals(10L, ((Number) user.get("Integral")).longValue());
 
         click(main, R.id.person_rule);
         RuleActivity rule = open(RuleActivity.class, nextStarted());
-        assertEquals("3、签到成功：5分", text(rule, R.id.rule_two1));
+        assertEquals("3、签到成功：5分", text(rule.getWindow().getDecorView(), R.id.rule_two1));
 
         click(main, R.id.person_edit);
-        Intent intent = started();
+        Intent intent = started(EditActivity.class);
         assertEquals("测试用户", intent.getStringExtra("title"));
         EditActivity edit = open(EditActivity.class, intent);
         type(edit, R.id.edit_nickname, "新昵称");
@@ -95,7 +81,7 @@ public class PersonJobsTest extends ServerTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("新昵称", user.get("Title"));
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
-        waitUntil(() -> text(main, R.id.person_name).equals("新昵称"));
+        waitUntil(() -> text(person, R.id.person_name).equals("新昵称"));
     }
 
     @Test
@@ -108,17 +94,18 @@ public class PersonJobsTest extends ServerTest {
             message.put("UserId", "k7m");
             messages.add(message);
         }
-        MainActivity main = AccountJobsTest.personTab(this);
-        waitUntil(() -> text(main, R.id.message_number).equals("2"));
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
+        waitUntil(() -> text(person, R.id.message_number).equals("2"));
         click(main, R.id.person_message);
-        MessageActivity activity = open(MessageActivity.class, started());
+        MessageActivity activity = open(MessageActivity.class, started(MessageActivity.class));
         ViewPager pager = activity.findViewById(R.id.message_viewPager);
         assertEquals("评论消息", pager.getAdapter().getPageTitle(0));
         RecyclerView comments = list(pager, 0), system = list(pager, 1);
         waitUntil(() -> comments.getAdapter().getItemCount() == 1 && system.getAdapter().getItemCount() == 1);
 
         row(comments, 0).performClick();
-        waitUntil(() -> text(main, R.id.message_number).equals("1"));
+        waitUntil(() -> text(person, R.id.message_number).equals("1"));
         assertEquals(1L, ((Number) messages.get(messages.size() - 1).get("IsRead")).longValue());
         // the list reloads: the row loses its unread dot, and a tap now opens the message's target
         waitUntil(() -> comments.getAdapter().getItemCount() == 1 && row(comments, 0).findViewById(R.id.send_item_icon).getVisibility() == View.GONE);
@@ -139,16 +126,17 @@ public class PersonJobsTest extends ServerTest {
     @Test
     public void feedbackWithATypeTextPhotoAndPhoneIsStoredAndEmptyTextIsRefused() throws Exception {
         newUser("k7o", "13900000042");
-        MainActivity main = AccountJobsTest.personTab(this);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_person);
         click(main, R.id.person_opinion);
         OpinionActivity opinion = open(OpinionActivity.class, nextStarted());
         click(opinion, R.id.opinion_type_layout);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("内容纠错", text(opinion, R.id.opinion_type));
+        assertEquals("内容纠错", text(opinion.getWindow().getDecorView(), R.id.opinion_type));
         type(opinion, R.id.opinion_phone, "13900000042");
         click(opinion, R.id.opinion_submit);
-        waitUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请输入反馈内容");
 
         CircleJobsTest.pickPhoto(this, opinion);
 
@@ -171,16 +159,16 @@ public class PersonJobsTest extends ServerTest {
             out.write(new byte[2048]);
         }
         SettingActivity setting = open(SettingActivity.class);
-        assertEquals("2.00KB", text(setting, R.id.setting_clear_size));
+        View shown = setting.getWindow().getDecorView();
+        assertEquals("2.00KB", text(shown, R.id.setting_clear_size));
         click(setting, R.id.setting_clear);
-        assertEquals("0B", text(setting, R.id.setting_clear_size));
+        assertEquals("0B", text(shown, R.id.setting_clear_size));
         assertFalse(cached.exists());
 
         click(setting, R.id.setting_font);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals("大", text(setting, R.id.setting_font_size));
-        NewsDetailsActivity article = open(NewsDetailsActivity.class, new Intent().putExtra("id", "n1")
-                .putExtra("newsType", 0).putExtra("urlPath", "/News/NewsDetail.aspx?id=n1"));
+        assertEquals("大", text(shown, R.id.setting_font_size));
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
         assertEquals(MyApplication.IMAGEPATH + "/News/NewsDetail.aspx?id=n1&size=20&type=0",
                 shadowOf((WebView) article.findViewById(R.id.news_webView)).getLastLoadedUrl());
 
@@ -224,22 +212,14 @@ public class PersonJobsTest extends ServerTest {
         server.table("versions").get(0).put("VersionCode", 1);
         SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.setting_inspect);
-        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("当前已是最新版本");
         server.table("versions").clear();
-        ShadowToast.reset();
         click(setting, R.id.setting_inspect);
-        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("当前已是最新版本");
     }
 
     private static Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
-    /** The next started activity, once the request before it has answered. */
-    static Intent started() {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = nextStarted()) != null);
-        return intent[0];
     }
 
     private static RecyclerView list(ViewPager pager, int page) {

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galvovex.shizuishan.fragment.column.ReporterFragment;
@@ -30,7 +29,6 @@ import com.galvovex.shizuishan.ui.reporter.ReporterManuscriptRankingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,14 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 import static com.galvovex.shizuishan.CircleJobsTest.pickPhoto;
-import static com.galvovex.shizuishan.CommentSearchJobsTest.waitToast;
-import static com.galvovex.shizuishan.MediaEventJobsTest.text;
 import static com.galvovex.shizuishan.SettleJobsTest.fragment;
 import static com.galvovex.shizuishan.SettleJobsTest.js;
-import static com.galvovex.shizuishan.SettleJobsTest.list;
-import static com.galvovex.shizuishan.SettleJobsTest.login;
-import static com.galvovex.shizuishan.SettleJobsTest.started;
-import static com.galvovex.shizuishan.SettleJobsTest.tap;
 import static com.galvovex.shizuishan.SettleJobsTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReporterJobsTest extends ServerTest {
     private static final String H5 = TodayConfig.ATTENTIONPATH + "#/";
-
-    private static void waitStarted() {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
 
     /** The reporter column's page, as NewsFragment builds it from the server's columns. */
     private View reporterPage() {
@@ -76,24 +64,22 @@ public class ReporterJobsTest extends ServerTest {
         login("u2");
         View web = reporterPage();
         js(web, "jsCallAndroidArgs", "{\"type\":\"apply\",\"url\":\"" + H5 + "reporterApply\"}");
-        waitStarted();
-        started(ReporterApplyActivity.class);
-        ReporterApplyActivity apply = open(ReporterApplyActivity.class);
+        ReporterApplyActivity apply = open(ReporterApplyActivity.class, started(ReporterApplyActivity.class));
 
-        tap(apply, R.id.menu_publish);
+        click(apply, R.id.menu_publish);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.apply_realName)).setText("李小明");
         ((EditText) apply.findViewById(R.id.apply_phone)).setText("13900000002");
         ((EditText) apply.findViewById(R.id.apply_number)).setText("110105194912310021");
-        tap(apply, R.id.apply_teacher);
+        click(apply, R.id.apply_teacher);
         assertEquals("请先选择学校", ShadowToast.getTextOfLatestToast());
 
-        tap(apply, R.id.apply_school);
+        click(apply, R.id.apply_school);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("石嘴山市第一中学", ((TextView) apply.findViewById(R.id.apply_school)).getText().toString());
         AlertDialog schools = ShadowAlertDialog.getLatestAlertDialog();
-        tap(apply, R.id.apply_teacher);
+        click(apply, R.id.apply_teacher);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != schools);
         AlertDialog teachers = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, teachers.getListView().getCount());
@@ -102,31 +88,27 @@ public class ReporterJobsTest extends ServerTest {
         idle();
         assertEquals("李老师", ((TextView) apply.findViewById(R.id.apply_teacher)).getText().toString());
 
-        tap(apply, R.id.menu_publish);
+        click(apply, R.id.menu_publish);
         assertEquals("身份证号输入有误", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.apply_number)).setText("11010519491231002X");
-        tap(apply, R.id.menu_publish);
+        click(apply, R.id.menu_publish);
         assertEquals("请上传报名图片", ShadowToast.getTextOfLatestToast());
 
         pickPhoto(this, apply);
-        tap(apply, R.id.menu_publish);
+        click(apply, R.id.menu_publish);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(apply::isFinishing);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> reporters = server.table("reporters");
-        try {
-            waitUntil(apply::isFinishing);
-            assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-            Map<String, Object> made = reporters.get(reporters.size() - 1);
-            assertEquals("u2", made.get("UserID"));
-            assertEquals("李小明", made.get("RealName"));
-            assertEquals("11010519491231002X", made.get("IDNumber"));
-            assertEquals("sc1", made.get("SchoolID"));
-            assertEquals("te2", made.get("TeacherIds"));
-            assertTrue(((String) made.get("Imgs")).startsWith("/Upload/ReporterManager/"));
-            js(web, "jsCallAndroidArgs", "{\"type\":\"apply\"}");
-            waitToast("小记者审核中");
-        } finally {
-            reporters.removeIf(x -> "u2".equals(x.get("UserID")));
-        }
+        Map<String, Object> made = reporters.get(reporters.size() - 1);
+        assertEquals("u2", made.get("UserID"));
+        assertEquals("李小明", made.get("RealName"));
+        assertEquals("11010519491231002X", made.get("IDNumber"));
+        assertEquals("sc1", made.get("SchoolID"));
+        assertEquals("te2", made.get("TeacherIds"));
+        assertTrue(((String) made.get("Imgs")).startsWith("/Upload/ReporterManager/"));
+        js(web, "jsCallAndroidArgs", "{\"type\":\"apply\"}");
+        waitToast("小记者审核中");
     }
 
     @Test
@@ -149,27 +131,25 @@ public class ReporterJobsTest extends ServerTest {
         login("u1");
         View web = reporterPage();
         js(web, "jsCallAndroidArgs", "{\"url\":\"" + H5 + "releaseManu\"}");
-        waitStarted();
-        String submit = started(ReporterManuscriptActivity.class);
-        assertEquals(H5 + "releaseManu?reporterId=r1", submit);
-        ReporterManuscriptActivity manuscript = open(ReporterManuscriptActivity.class, new Intent().putExtra("url", submit));
+        Intent submit = started(ReporterManuscriptActivity.class);
+        assertEquals(H5 + "releaseManu?reporterId=r1", submit.getStringExtra("url"));
+        ReporterManuscriptActivity manuscript = open(ReporterManuscriptActivity.class, submit);
         View form = manuscript.findViewById(R.id.page_webView);
-        assertEquals(submit, url(form));
+        assertEquals(H5 + "releaseManu?reporterId=r1", url(form));
         js(form, "jsCallAndroidArgs", "{\"type\":\"intent\"}");
         assertTrue(manuscript.isFinishing());
 
         js(web, "jsCallAndroidArgs", "{\"url\":\"" + H5 + "manuRank\"}");
-        ReporterManuscriptRankingActivity ranking = open(ReporterManuscriptRankingActivity.class,
-                new Intent().putExtra("url", started(ReporterManuscriptRankingActivity.class)));
+        ReporterManuscriptRankingActivity ranking = open(ReporterManuscriptRankingActivity.class, started(ReporterManuscriptRankingActivity.class));
         assertEquals(H5 + "manuRank", url(ranking.findViewById(R.id.page_webView)));
 
-        MainActivity main = AccountJobsTest.personTab(this);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_person);
         waitUntil(() -> main.findViewById(R.id.person_reporter).isShown());
         main.findViewById(R.id.person_reporter).performClick();
-        started(ReporterSubmitActivity.class);
-        ReporterSubmitActivity mine = open(ReporterSubmitActivity.class);
-        waitUntil(() -> list(mine, R.id.reporter_recyclerView).getChildCount() == 2);
-        RecyclerView rows = list(mine, R.id.reporter_recyclerView);
+        ReporterSubmitActivity mine = open(ReporterSubmitActivity.class, started(ReporterSubmitActivity.class));
+        RecyclerView rows = mine.findViewById(R.id.reporter_recyclerView);
+        waitUntil(() -> laidOut(rows).getChildCount() == 2);
         assertEquals("校园运动会", text(rows.getChildAt(0), R.id.reporter_title));
         assertEquals("未审核", text(rows.getChildAt(0), R.id.reporter_type));
         assertEquals("已采用", text(rows.getChildAt(1), R.id.reporter_type));
@@ -184,24 +164,19 @@ public class ReporterJobsTest extends ServerTest {
     @Test
     public void aRejectedManuscriptOpensForEditing() {
         login("u1");
-        Map<String, Object> ms2 = server.table("manuscripts").get(1);
-        ms2.put("AuditStatus", 2);
-        try {
-            ReporterSubmitActivity mine = open(ReporterSubmitActivity.class);
-            waitUntil(() -> list(mine, R.id.reporter_recyclerView).getChildCount() == 2);
-            RecyclerView rows = list(mine, R.id.reporter_recyclerView);
-            assertEquals("已驳回", text(rows.getChildAt(0), R.id.reporter_type));
-            rows.getChildAt(0).performClick();
-            Intent details = nextStarted();
-            assertEquals(2, details.getIntExtra("state", -1));
-            ReporterManuscriptDetailsActivity shown = open(ReporterManuscriptDetailsActivity.class, details);
-            shown.findViewById(R.id.menu_edit).performClick();
-            Intent edit = nextStarted();
-            assertEquals(DraftDetailsActivity.class.getName(), edit.getComponent().getClassName());
-            assertEquals(H5 + "releaseManu?id=ms2", edit.getStringExtra("url"));
-        } finally {
-            ms2.put("AuditStatus", 0);
-        }
+        server.table("manuscripts").get(1).put("AuditStatus", 2);
+        ReporterSubmitActivity mine = open(ReporterSubmitActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.reporter_recyclerView);
+        waitUntil(() -> laidOut(rows).getChildCount() == 2);
+        assertEquals("已驳回", text(rows.getChildAt(0), R.id.reporter_type));
+        rows.getChildAt(0).performClick();
+        Intent details = nextStarted();
+        assertEquals(2, details.getIntExtra("state", -1));
+        ReporterManuscriptDetailsActivity shown = open(ReporterManuscriptDetailsActivity.class, details);
+        shown.findViewById(R.id.menu_edit).performClick();
+        Intent edit = nextStarted();
+        assertEquals(DraftDetailsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(H5 + "releaseManu?id=ms2", edit.getStringExtra("url"));
     }
 
     @Test
@@ -211,48 +186,41 @@ public class ReporterJobsTest extends ServerTest {
         started(LoginActivity.class);
         login("u1");
         main.findViewById(R.id.news_broke).performClick();
-        started(AddBrokeActivity.class);
-        AddBrokeActivity add = open(AddBrokeActivity.class);
+        AddBrokeActivity add = open(AddBrokeActivity.class, started(AddBrokeActivity.class));
         assertEquals(H5 + "releaseNews", url(add.findViewById(R.id.page_webView)));
 
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_person);
-        idle();
+        bottomTab(main, R.id.main_person);
         waitUntil(() -> main.findViewById(R.id.person_burst).isShown());
         main.findViewById(R.id.person_burst).performClick();
-        started(BrokeActivity.class);
-        BrokeActivity mine = open(BrokeActivity.class);
-        waitUntil(() -> list(mine, R.id.broke_recyclerView).getChildCount() == 2);
-        RecyclerView rows = list(mine, R.id.broke_recyclerView);
+        BrokeActivity mine = open(BrokeActivity.class, started(BrokeActivity.class));
+        RecyclerView rows = mine.findViewById(R.id.broke_recyclerView);
+        waitUntil(() -> laidOut(rows).getChildCount() == 2);
         assertEquals("井盖缺失", text(rows.getChildAt(0), R.id.reporter_title));
         assertEquals("2024-05-01 20:00", text(rows.getChildAt(0), R.id.reporter_date));
         assertEquals("已采用", text(rows.getChildAt(1), R.id.reporter_type));
 
         rows.getChildAt(0).findViewById(R.id.broke_item_layout).performClick();
-        BrokeDetailsActivity details = open(BrokeDetailsActivity.class, new Intent().putExtra("url", started(BrokeDetailsActivity.class)));
+        BrokeDetailsActivity details = open(BrokeDetailsActivity.class, started(BrokeDetailsActivity.class));
         assertEquals(H5 + "newsDetail?id=b2", url(details.findViewById(R.id.page_webView)));
 
         List<Map<String, Object>> brokes = server.table("brokes");
         Map<String, Object> b2 = brokes.get(1);
         rows.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_selected).performClick();
-        try {
-            waitToast("删除爆料成功");
-            assertFalse(brokes.contains(b2));
-            waitUntil(() -> list(mine, R.id.broke_recyclerView).getChildCount() == 1);
-            assertEquals("路灯不亮了", text(list(mine, R.id.broke_recyclerView).getChildAt(0), R.id.reporter_title));
-        } finally {
-            if (!brokes.contains(b2)) brokes.add(1, b2);
-        }
+        waitToast("删除爆料成功");
+        assertFalse(brokes.contains(b2));
+        waitUntil(() -> laidOut(rows).getChildCount() == 1);
+        assertEquals("路灯不亮了", text(rows.getChildAt(0), R.id.reporter_title));
     }
 
     @Test
     public void theDraftBoxListsTipPostAndManuscriptDrafts() {
         login("u1");
-        MainActivity main = AccountJobsTest.personTab(this);
+        MainActivity main = open(MainActivity.class);
+        bottomTab(main, R.id.main_person);
         waitUntil(() -> main.findViewById(R.id.person_draft).isShown());
         main.findViewById(R.id.person_draft).performClick();
-        started(DraftActivity.class);
-        DraftActivity drafts = open(DraftActivity.class);
+        DraftActivity drafts = open(DraftActivity.class, started(DraftActivity.class));
         TabLayout tabs = drafts.findViewById(R.id.draft_tab);
         assertEquals("爆料", tabs.getTabAt(0).getText().toString());
 
@@ -272,11 +240,5 @@ public class ReporterJobsTest extends ServerTest {
             DraftDetailsActivity form = open(DraftDetailsActivity.class, edit);
             assertEquals(H5 + expected[k][2], url(form.findViewById(R.id.page_webView)));
         }
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
     }
 }

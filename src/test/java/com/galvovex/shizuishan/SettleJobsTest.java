@@ -1,13 +1,11 @@
 package com.galvovex.shizuishan;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galvovex.shizuishan.fragment.column.EducationFragment;
@@ -20,12 +18,10 @@ import com.galvovex.shizuishan.ui.person.LoginActivity;
 import com.galvovex.shizuishan.ui.person.MyOrganizationActivity;
 import com.galvovex.shizuishan.ui.post.PostDetailsActivity;
 import com.galvovex.shizuishan.ui.settle.SettleDetailsActivity;
-import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettleJobsTest extends ServerTest {
 
-    static void login(String id) {
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", id);
-    }
-
     static String url(View web) {
         return shadowOf((WebView) web).getLastLoadedUrl();
     }
@@ -59,18 +51,6 @@ public class SettleJobsTest extends ServerTest {
         idle();
     }
 
-    /** ButterKnife drops a second click in the same main-loop turn, as no finger makes one. */
-    static void tap(Activity a, int id) {
-        idle();
-        a.findViewById(id).performClick();
-    }
-
-    static String started(Class<?> cls) {
-        Intent next = nextStarted();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("url");
-    }
-
     static <T extends Fragment> T fragment(FragmentActivity host, Class<T> cls) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return cls.cast(f);
@@ -79,20 +59,11 @@ public class SettleJobsTest extends ServerTest {
         return null;
     }
 
-    static RecyclerView list(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     @Test
     public void settleTabShowsAllAndMyStationsAndAStationOpens() throws Exception {
         String h5 = TodayConfig.ATTENTIONPATH + "#/";
         MainActivity main = open(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_settle);
-        idle();
-        View all = main.findViewById(R.id.all_attention_webView);
+        View all = bottomTab(main, R.id.main_settle).findViewById(R.id.all_attention_webView);
         assertEquals(h5 + "allFollow", url(all));
 
         main.findViewById(R.id.settle_my).performClick();
@@ -100,15 +71,9 @@ public class SettleJobsTest extends ServerTest {
         assertEquals(1, toLogin.getIntExtra("attentionState", -1));
         assertNull(main.findViewById(R.id.my_attention_webView));
 
-        Map<String, Object> u2 = server.table("users").get(1);
-        Object points = u2.get("Integral");
-        try {
-            int reloads = shadowOf((WebView) all).getReloadInvocations();
-            AccountJobsTest.smsLogin(open(LoginActivity.class, toLogin), "13800000002");
-            waitUntil(() -> shadowOf((WebView) all).getReloadInvocations() > reloads);
-        } finally {
-            u2.put("Integral", points);
-        }
+        int reloads = shadowOf((WebView) all).getReloadInvocations();
+        AccountJobsTest.smsLogin(open(LoginActivity.class, toLogin), "13800000002");
+        waitUntil(() -> shadowOf((WebView) all).getReloadInvocations() > reloads);
 
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.settle_my).performClick();
@@ -116,8 +81,7 @@ public class SettleJobsTest extends ServerTest {
         assertEquals(h5 + "myFollow", url(main.findViewById(R.id.my_attention_webView)));
 
         js(all, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "stationDetail?id=s2\"}");
-        String station = started(SettleDetailsActivity.class);
-        SettleDetailsActivity details = open(SettleDetailsActivity.class, new Intent().putExtra("url", station));
+        SettleDetailsActivity details = open(SettleDetailsActivity.class, started(SettleDetailsActivity.class));
         assertEquals(h5 + "stationDetail?id=s2", url(details.findViewById(R.id.page_webView)));
         assertEquals("入驻号", ((TextView) details.findViewById(R.id.menu_title)).getText().toString());
     }
@@ -125,39 +89,34 @@ public class SettleJobsTest extends ServerTest {
     @Test
     public void myOrganizationsListJoinedAndNotJoinedAndSetTheMainStation() {
         login("u1");
-        MainActivity main = AccountJobsTest.personTab(this);
+        MainActivity main = open(MainActivity.class);
+        View person = bottomTab(main, R.id.main_person);
         // the approval state comes with the profile: wait for it (the real name shows)
-        waitUntil(() -> main.findViewById(R.id.person_organize_after).isShown() && AccountJobsTest.text(main, R.id.person_realName).equals("张明"));
+        waitUntil(() -> main.findViewById(R.id.person_organize_after).isShown() && text(person, R.id.person_realName).equals("张明"));
         main.findViewById(R.id.person_organize_after).performClick();
         Intent next = nextStarted();
         assertEquals(2, next.getIntExtra("approveType", -1));
 
         MyOrganizationActivity org = open(MyOrganizationActivity.class, next);
-        waitUntil(() -> list(org, R.id.joinId_recyclerView).getChildCount() >= 2);
-        RecyclerView joined = list(org, R.id.joinId_recyclerView);
-        assertEquals("石嘴山日报社", ((TextView) joined.getChildAt(0).findViewById(R.id.organization_title)).getText().toString());
+        RecyclerView joined = org.findViewById(R.id.joinId_recyclerView), notJoined = org.findViewById(R.id.noJoin_recyclerView);
+        waitUntil(() -> laidOut(joined).getChildCount() >= 2);
+        assertEquals("石嘴山日报社", text(joined.getChildAt(0), R.id.organization_title));
         assertTrue(joined.getChildAt(0).findViewById(R.id.organization_main).isShown());
-        waitUntil(() -> list(org, R.id.noJoin_recyclerView).getChildCount() >= 1);
-        assertEquals("平罗县文旅局", ((TextView) list(org, R.id.noJoin_recyclerView).getChildAt(0).findViewById(R.id.organization_title)).getText().toString());
+        waitUntil(() -> laidOut(notJoined).getChildCount() >= 1);
+        assertEquals("平罗县文旅局", text(notJoined.getChildAt(0), R.id.organization_title));
 
         joined.getChildAt(1).performClick();
-        assertEquals(TodayConfig.ATTENTIONPATH + "#/stationDetail?id=s2", started(SettleDetailsActivity.class));
+        assertEquals(TodayConfig.ATTENTIONPATH + "#/stationDetail?id=s2", started(SettleDetailsActivity.class).getStringExtra("url"));
 
         joined.getChildAt(1).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Map<String, Object> m2 = server.table("members").get(1), m1 = server.table("members").get(0);
-        try {
-            waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1L, ((Number) m2.get("IsMain")).longValue());
-            assertEquals(0L, ((Number) m1.get("IsMain")).longValue());
-        } finally {
-            m1.put("IsMain", 1);
-            m2.put("IsMain", 0);
-        }
+        waitToast("设置成功");
+        assertEquals(1L, ((Number) m2.get("IsMain")).longValue());
+        assertEquals(0L, ((Number) m1.get("IsMain")).longValue());
 
         org.findViewById(R.id.menu_right).performClick();
-        started(AddOrganizationActivity.class);
-        AddOrganizationActivity add = open(AddOrganizationActivity.class);
+        AddOrganizationActivity add = open(AddOrganizationActivity.class, started(AddOrganizationActivity.class));
         assertEquals(TodayConfig.ATTENTIONPATH + "#/addOrganization", url(add.findViewById(R.id.page_webView)));
     }
 
@@ -173,8 +132,7 @@ public class SettleJobsTest extends ServerTest {
         started(ApproveActivity.class);
 
         open(MyOrganizationActivity.class, new Intent().putExtra("approveType", 0)).findViewById(R.id.menu_right).performClick();
-        started(ApproveActivity.class);
-        ApproveActivity approve = open(ApproveActivity.class);
+        ApproveActivity approve = open(ApproveActivity.class, started(ApproveActivity.class));
         assertEquals(TodayConfig.ATTENTIONPATH + "#/approve", url(approve.findViewById(R.id.page_webView)));
     }
 
@@ -182,16 +140,13 @@ public class SettleJobsTest extends ServerTest {
     public void notJoinedStationsFailToBecomeMain() {
         login("u1");
         MyOrganizationActivity org = open(MyOrganizationActivity.class, new Intent().putExtra("approveType", 2));
-        waitUntil(() -> list(org, R.id.joinId_recyclerView).getChildCount() >= 2);
+        RecyclerView joined = org.findViewById(R.id.joinId_recyclerView);
+        waitUntil(() -> laidOut(joined).getChildCount() >= 2);
         server.table("members").get(1).put("AuditStatus", 0);
-        try {
-            list(org, R.id.joinId_recyclerView).getChildAt(1).performLongClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            waitUntil(() -> "未加入该组织".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1L, ((Number) server.table("members").get(0).get("IsMain")).longValue());
-        } finally {
-            server.table("members").get(1).put("AuditStatus", 1);
-        }
+        laidOut(joined).getChildAt(1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitToast("未加入该组织");
+        assertEquals(1L, ((Number) server.table("members").get(0).get("IsMain")).longValue());
     }
 
     @Test
@@ -204,18 +159,18 @@ public class SettleJobsTest extends ServerTest {
         shadowOf((WebView) edu).getWebViewClient().onPageStarted((WebView) edu, url(edu), null);
 
         js(edu, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "lookTrain\"}");
-        EducationTrainActivity train = open(EducationTrainActivity.class, new Intent().putExtra("url", started(EducationTrainActivity.class)));
+        EducationTrainActivity train = open(EducationTrainActivity.class, started(EducationTrainActivity.class));
         assertEquals(h5 + "lookTrain", url(train.findViewById(R.id.education_train_webView)));
 
         js(edu, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "school\"}");
-        EducationSchoolActivity school = open(EducationSchoolActivity.class, new Intent().putExtra("url", started(EducationSchoolActivity.class)));
+        EducationSchoolActivity school = open(EducationSchoolActivity.class, started(EducationSchoolActivity.class));
         View schoolWeb = school.findViewById(R.id.education_school_webView);
         assertEquals(h5 + "school", url(schoolWeb));
         js(schoolWeb, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "stationDetail?id=s1\"}");
-        assertEquals(h5 + "stationDetail?id=s1", started(SettleDetailsActivity.class));
+        assertEquals(h5 + "stationDetail?id=s1", started(SettleDetailsActivity.class).getStringExtra("url"));
 
         js(edu, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "onLineEdu\"}");
-        EducationOnlineActivity online = open(EducationOnlineActivity.class, new Intent().putExtra("url", started(EducationOnlineActivity.class)));
+        EducationOnlineActivity online = open(EducationOnlineActivity.class, started(EducationOnlineActivity.class));
         View onlineWeb = online.findViewById(R.id.education_online_webView);
         assertEquals(h5 + "onLineEdu", url(onlineWeb));
         js(onlineWeb, "jsCallAndroidArgs", "{\"url\":\"" + h5 + "activityDetail?id=a4\",\"data\":{\"ID\":\"a4\",\"Title\":\"端午诗会报名\",\"BannerPath\":\"/Upload/Activity/a4.jpg\"}}");

@@ -11,7 +11,6 @@ import com.galvovex.shizuishan.ui.interact.SignUpActivity;
 import com.galvovex.shizuishan.ui.news.NewsDetailsActivity;
 import com.galvovex.shizuishan.ui.news.NewsImageActivity;
 import com.galvovex.shizuishan.ui.post.PostDetailsActivity;
-import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
 import com.galvovex.shizuishan.view.ShareDialog;
 import com.shuwen.analytics.SHWAnalytics;
 import com.umeng.socialize.ShareAction;
@@ -21,9 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -41,12 +38,6 @@ public class ShareAnalyticsJobsTest extends ServerTest {
     public void reset() {
         ShareAction.lastShare = null;
         SHWAnalytics.EVENTS.clear();
-    }
-
-    /** An article as a feed item opens it. */
-    private static Intent article(String id, int newsType, String urlPath) {
-        return new Intent().putExtra("id", id).putExtra("newsType", newsType).putExtra("urlPath", urlPath)
-                .putExtra("title", "石嘴山市召开全市经济工作会议").putExtra("imagePath", "/Upload/News/n1a.jpg").putExtra("isComment", 0);
     }
 
     /** Taps the screen's share button, then the platform in the share sheet; returns the share made. */
@@ -74,7 +65,7 @@ public class ShareAnalyticsJobsTest extends ServerTest {
 
     @Test
     public void sharingAnArticleHandsItsLinkTitleAndImageToWeChat() {
-        NewsDetailsActivity activity = open(NewsDetailsActivity.class, article("n1", 0, "/News/NewsDetail.aspx?id=n1"));
+        NewsDetailsActivity activity = open(NewsDetailsActivity.class, article("n1", 0));
         ShareAction share = share(activity, R.id.news_share, R.id.share_tv_wx);
         assertShare(share, SHARE_MEDIA.WEIXIN, BASE + "/News/NewsDetail.aspx?id=n1&type=1", "石嘴山市召开全市经济工作会议", BASE + "/Upload/News/n1a.jpg");
         assertEquals("今日石嘴山", share.web.description);
@@ -117,12 +108,12 @@ public class ShareAnalyticsJobsTest extends ServerTest {
         TextView title = rejected.findViewById(R.id.topic_title);
         waitUntil(() -> title.getText().length() > 0);
         rejected.findViewById(R.id.topic_share).performClick();
-        waitUntil(() -> "该帖已驳回".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该帖已驳回");
         assertNull(ShareAction.lastShare);
 
         // an outer-link article (newsType 3) shares its own address
         String link = BASE + "News/NewsDetail.aspx?id=n3";
-        NewsDetailsActivity outer = open(NewsDetailsActivity.class, article("n3", 3, link));
+        NewsDetailsActivity outer = open(NewsDetailsActivity.class, article("n3", 3));
         assertEquals(link, share(outer, R.id.news_share, R.id.share_tv_wx).web.url);
     }
 
@@ -130,7 +121,7 @@ public class ShareAnalyticsJobsTest extends ServerTest {
     public void openingAndLeavingAnArticleRecordsItAndTheServerCountsTheRead() {
         Map<String, Object> n1 = server.table("news").get(0);
         long reads = ((Number) n1.get("ReadCount")).longValue();
-        NewsDetailsActivity activity = open(NewsDetailsActivity.class, article("n1", 0, "/News/NewsDetail.aspx?id=n1"));
+        NewsDetailsActivity activity = open(NewsDetailsActivity.class, article("n1", 0));
         Map<String, String> comeIn = event(0, "comeIn");
         assertEquals(BASE + "/News/NewsDetail.aspx?id=n1&type=0", comeIn.get("url"));
         assertEquals("n1", comeIn.get("targetID"));
@@ -144,9 +135,9 @@ public class ShareAnalyticsJobsTest extends ServerTest {
 
     @Test
     public void aLoggedInReaderIsNamedAndAnOuterLinkKeepsItsAddress() {
-        AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "userID", "u1");
+        login("u1");
         String link = BASE + "News/NewsDetail.aspx?id=n3";
-        NewsDetailsActivity activity = open(NewsDetailsActivity.class, article("n3", 3, link));
+        NewsDetailsActivity activity = open(NewsDetailsActivity.class, article("n3", 3));
         Map<String, String> comeIn = event(0, "comeIn");
         assertEquals("u1", comeIn.get("userid"));
         assertEquals(link, comeIn.get("url"));
