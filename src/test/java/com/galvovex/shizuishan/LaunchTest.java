@@ -2,15 +2,22 @@ package com.galvovex.shizuishan;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.galvovex.shizuishan.fragment.PersonFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,6 +62,26 @@ public class LaunchTest extends ServerTest {
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
         assertEquals(8, tabs.getChildCount());
         assertEquals(R.id.main_news, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsEachRestoredTabOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioGroup) controller.get().findViewById(R.id.main_tabs)).check(R.id.main_person);
+        idle();
+        controller.recreate();
+        idle();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_frame) {
+                tabs.add(f);
+            }
+        }
+        assertEquals(2, tabs.size());
+        for (Fragment tab : tabs) {
+            assertEquals(tab instanceof PersonFragment, tab.isVisible());
+        }
+        controller.pause().stop().destroy();
     }
 
     @Test
