@@ -82,6 +82,12 @@ public class AdvertActivity extends Activity {
         Glide.with(this).load(MyApplication.IMAGEPATH + getIntent().getStringExtra("imageUrl")).into(mAdvertAllImage);
     }
 
+    @Override
+    protected void onDestroy() {
+        mAdvertTimeUtils.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Both image views use the same routing. Every branch that leaves cancels the countdown first,
      * so onFinish cannot start MainActivity on top of the chosen page.
