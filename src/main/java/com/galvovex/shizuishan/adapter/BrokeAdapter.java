@@ -36,7 +36,9 @@ public class BrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * caller refreshes them.
      */
     public void clear() {
-        mData.clear();
+        if (mData != null) {
+            mData.clear();
+        }
     }
 
     public BrokeAdapter(Context context, List<Reporter> dataList, OnRvItemClick onRvItemClick) {
