@@ -58,13 +58,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.mData = mData;
     }
     /**
-     * Replaces the list and starts a network time fetch; the handler is created after the thread
-     * starts, so the thread can reach handler.obtainMessage() while handler is still null on the
-     * first call.
+     * Replaces the list and starts a network time fetch; the handler is created before the thread
+     * starts, so the thread always finds it assigned.
      */
     public void addAllData(List<CommentList> mData){
         this.mData=mData;
-        GetNetTime();
         handler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -74,6 +72,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
         // Rows bind at once with the previous dateString, which is null before the first fetch
         // returns.
         notifyDataSetChanged();
@@ -96,7 +95,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Server time as "yyyy-MM-dd HH:mm:ss" in GMT+8, written by the fetch thread and read while
      * binding.
      */
-    private String dateString;
+    private volatile String dateString;
     private Handler handler;
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
