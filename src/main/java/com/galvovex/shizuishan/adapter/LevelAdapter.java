@@ -58,7 +58,6 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void addAllData(List<CommentList> data) {
         mData = data;
-        GetNetTime();
         // Built without a Looper argument, so it takes the looper of the thread calling
         // addAllData, and handleMessage runs on that thread.
         handler = new Handler() {
@@ -70,6 +69,7 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
         notifyDataSetChanged();
     }
 
@@ -181,9 +181,9 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The time is formatted in UTC+8, so the string is the same whatever the
                     // device's zone is.
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));  //时区设置为东八区
-                    dateString = formatter.format(date);
+                    String netDate = formatter.format(date);
                     Message msg = handler.obtainMessage();
-                    msg.obj = dateString;
+                    msg.obj = netDate;
                     handler.sendMessage(msg);
                 } catch (MalformedURLException mE) {
                     mE.printStackTrace();
