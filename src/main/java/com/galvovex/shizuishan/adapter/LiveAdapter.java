@@ -35,7 +35,10 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void clear() {
-        this.mData.clear();
+        if (this.mData != null) {
+            this.mData.clear();
+        }
+        notifyDataSetChanged();
     }
 
     /**
