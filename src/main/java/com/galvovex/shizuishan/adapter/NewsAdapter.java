@@ -300,9 +300,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         if (viewHolder instanceof ImageMoreViewHolder){
             ((ImageMoreViewHolder) viewHolder).mNewsTitle.setText(mData.get(position).getTitle());
             ((ImageMoreViewHolder) viewHolder).mNewsRead.setText("" + mData.get(position).getTContent());
-            // Type 6 rows may have an empty or null getImgOne(), and toString() then throws on
-            // null.
-            Glide.with(mContext).load(MyApplication.IMAGEPATH + mData.get(position).getImgOne().toString())
+            // Type 6 rows may have an empty or null getImgOne(); the error drawable is shown
+            // then.
+            Glide.with(mContext).load(MyApplication.IMAGEPATH + mData.get(position).getImgOne())
                     .placeholder(R.drawable.default_small)
                     .transform(new GlideRoundTransform(mContext,3))
                     .error(R.drawable.default_small)
