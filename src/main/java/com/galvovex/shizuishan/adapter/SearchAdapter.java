@@ -329,7 +329,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ImageMoreViewHolder) holder).mNewsTitle.setText(mData.get(position).getTitle());
             ((ImageMoreViewHolder) holder).mNewsRead.setText(""+mData.get(position).getNContentText());
             Glide.with(mContext)
-                    .load(MyApplication.IMAGEPATH + mData.get(position).getImgOne().toString())
+                    .load(MyApplication.IMAGEPATH + mData.get(position).getImgOne())
                     .placeholder(R.drawable.default_small)
                     .transform(new GlideRoundTransform(mContext, 3))
                     .error(R.drawable.default_small)
