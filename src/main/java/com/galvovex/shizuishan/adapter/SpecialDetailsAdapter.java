@@ -69,8 +69,7 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         RecyclerView.ViewHolder holder= null;
-        // A view type that matches neither branch, such as the -1 from getItemViewType, leaves
-        // holder null.
+        // A view type that matches neither branch leaves holder null.
         if (position == Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal()) {
             View mView=  LayoutInflater.from(mContext).inflate(R.layout.special_font_item,null);
             holder = new FontViewHolder(mView);
@@ -83,12 +82,12 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // News types 0, 3, 5 and 6 use the single-image row and type 1 uses the three-image row;
-        // any other type returns -1.
+        // any other type also uses the single-image row.
         return mData.get(position).getNewsType()==0 ?Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal():
         mData.get(position).getNewsType()==5 ?Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal():
         mData.get(position).getNewsType()==1 ?Item_Type.RECYCLEVIEW_ITEM_TYPE_2.ordinal():
         mData.get(position).getNewsType()==3 ?Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal():
-        mData.get(position).getNewsType()==6 ? Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal():-1;
+        Item_Type.RECYCLEVIEW_ITEM_TYPE_1.ordinal();
     }
 
     @Override
