@@ -30,6 +30,7 @@ public void addAllData(List<String> data) {
         }
 public void clear(){
         mData.clear();
+        notifyDataSetChanged();
         }
 public TopicImageAdapter(Context context, List<String> dataList, OnTIItemClick onTIItemClick) {
         mContext = context;
