@@ -49,7 +49,7 @@ public abstract class WebFormActivity extends WebPageActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99) {
+        if (requestCode == 99 && filePathCallback1 != null) {
             filePathCallback1.onReceiveValue(resultCode == RESULT_OK && data != null ? new Uri[]{data.getData()} : new Uri[]{});
         }
     }
