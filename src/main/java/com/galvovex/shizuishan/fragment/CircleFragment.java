@@ -203,10 +203,16 @@ public class CircleFragment extends BaseFragment {
      * even after the state has been saved.
      */
     private void switchContent(Fragment from, Fragment to) {
-        // First display: there is nothing to hide, so `to` is simply added or shown.
+        // First display: any other tab fragment restored from saved state is hidden, and `to` is
+        // added or shown.
         if (from == null) {  // 如果from为空   从to开始显示
             mFragment = to;
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (Fragment f : new Fragment[]{side, business, life}) {
+                if (f != null && f != to && f.isAdded()) {
+                    ft.hide(f);
+                }
+            }
             if (!to.isAdded()) {
                 ft.add(R.id.frame, to).commitAllowingStateLoss();
             } else {
