@@ -135,6 +135,10 @@ public class MainVideoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (mLoading == null) {
+                    return;
+                }
+                mLoading.setStatus(LoadingLayout.Success);
                 if (responseBody != null) {
                     try {
                         String s = new String(responseBody);
@@ -146,14 +150,15 @@ public class MainVideoFragment extends BaseFragment {
                         int flag = (int) data.get("Flag");
                         if (flag == 0) {
                             JSONArray array = data.getJSONArray("MsgData");
+                            columList.clear();
                             if (array != null) {
                                 for (int iIndex = 0; iIndex < array.length(); iIndex++) {
                                     JSONObject object = array.getJSONObject(iIndex);
                                     Gson gson = new Gson();
                                     mColumn = gson.fromJson(object.toString(), VideoColumn.class);
 
-                                    // columList is never cleared, so every successful reload
-                                    // appends the same columns again.
+                                    // columList is cleared before the loop, so a successful reload
+                                    // does not append the same columns again.
                                     columList.add(mColumn);
                                 }
                             }
@@ -170,15 +175,17 @@ public class MainVideoFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // onFinish runs after both success and failure, so it overwrites the Error status
-                // set in onFailure with Success.
-                mLoading.setStatus(LoadingLayout.Success);
+                // onFinish runs after both success and failure, so the status is set in those
+                // callbacks instead.
                 Log.i("时间", "请求完成");
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Log.i("时间", "请求失败");
+                if (mLoading == null) {
+                    return;
+                }
                 mLoading.setStatus(LoadingLayout.Error);
             }
         });
@@ -203,6 +210,7 @@ public class MainVideoFragment extends BaseFragment {
         }
 
         //视屏标题栏
+        mDatas.clear();
         mDatas.add("全部");
         for (int iPosition = 0; iPosition < columList.size(); iPosition++) {
             mDatas.add(columList.get(iPosition).getColName());
