@@ -70,10 +70,12 @@ import com.weavey.loading.lib.LoadingLayout;
 import cz.msebera.android.httpclient.Header;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -392,7 +394,9 @@ public class NewspaperFragment extends BaseFragment implements PaperListAdapter.
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
         });
 
@@ -613,8 +617,8 @@ public class NewspaperFragment extends BaseFragment implements PaperListAdapter.
                                 float x = event.getX();
                                 float y = event.getY();
                                 // 触点在版面图中的相对坐标
-                                String w = new DecimalFormat("0.00").format(x / dd.widthPixels);
-                                String h = new DecimalFormat("0.00").format(y / ViewHight);
+                                String w = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(x / dd.widthPixels);
+                                String h = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(y / ViewHight);
                                 for (int i = 0; i < newsPaperLists.size(); i++) {
                                     // Only regions whose PageId equals the ID of the page shown
                                     // are tested. listId and mListViews are filled in the same
