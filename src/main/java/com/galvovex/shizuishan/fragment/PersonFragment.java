@@ -349,6 +349,9 @@ public class PersonFragment extends Fragment implements ImmersionOwner {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (context == null) {
+                        break;
+                    }
                     // The preferences are read again from the static context rather than from the
                     // instance field. This is because a "disabled member" branch may have just
                     // removed "userID" through AppSharePreferenceMgr, and the login check below
@@ -948,10 +951,24 @@ public class PersonFragment extends Fragment implements ImmersionOwner {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind() clears only the ButterKnife bindings. The static view fields still point at
-        // this tree until the next onCreateView().
+        // unbind() clears only the ButterKnife bindings. The static view fields and context are
+        // cleared below while they still point at this tree.
         unbinder.unbind();
+        if (getView() != null && mPersonName == getView().findViewById(R.id.person_name)) {
+            clearStaticViews();
+        }
         mImmersionProxy.onDestroy();
+    }
+
+    private static void clearStaticViews() {
+        context = null;
+        mPersonTopLayout = null; mPersonLoginLayout = null; mPersonCenterLayout = null;
+        mPersonLoginAfter = null; mPersonCenterLayoutAfter = null; mPersonApproveLayout = null;
+        mPersonEditLayout = null; mPersonMessage = null; mPersonBurst = null; mPersonPost = null;
+        mPersonReporter = null; mPersonDraft = null; mPersonName = null; mPersonIntegral = null;
+        mPersonImageOut = null; mPersonSign = null; mPersonRealName = null; mPersonUnit = null;
+        mPersonAttest = null; mPersonMainStation = null; mPersonMainBurst = null;
+        mPersonMainAttention = null; mMessageNumber = null;
     }
 
     @Override
