@@ -228,6 +228,9 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
         HttpRequest.post(TodayConfig.GETTOPIC,params,new HttpRequest.HttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (mLoading == null) {
+                    return;
+                }
                 if (responseBody != null) {
                     try {
                         String str = new String(responseBody);
@@ -287,6 +290,9 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (mLoading == null) {
+                    return;
+                }
                 mLoading.setStatus(LoadingLayout.Error);
             }
         });
