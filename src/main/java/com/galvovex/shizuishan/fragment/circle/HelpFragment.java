@@ -279,7 +279,9 @@ public class HelpFragment extends BaseFragment implements BusinessAdapter.OnRvIt
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
         });
     }
