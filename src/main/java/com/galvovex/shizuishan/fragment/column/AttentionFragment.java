@@ -129,8 +129,6 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_recommend, null);
       unbinder = ButterKnife.bind(this, rootView);
-      // 注册事件
-      EventBus.getDefault().register(this);
       Log.i("切换刷新", "快讯刷新啦");
       if (NetworkUtil.isConnected(getActivity())) {
         initView();
@@ -157,6 +155,8 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
     if (parent != null) {
       parent.removeView(rootView);
     }
+    // 注册事件
+    EventBus.getDefault().register(this);
     // isPrepared marks that the views exist. loadData checks it together with isVisible.
     isPrepared = true;
     loadData();
@@ -215,6 +215,7 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
     // Each call starts from a new empty list and a new adapter. A divider is also added to the
     // RecyclerView on every call, so repeated calls stack dividers.
     newslist = new ArrayList<>();
+    curPage = 1;
     adapter = new NewsAdapter(getActivity(), newslist, this);
     recommendRecyclerView.setAdapter(adapter);
     recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -548,7 +549,7 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
   @Override public void onDestroyView() {
     super.onDestroyView();
     // Only the second binding is released here. Unregistering from EventBus pairs with the
-    // one-time registration in onCreateView.
+    // registration in onCreateView.
     unbinder1.unbind();
     // 反注册事件
     EventBus.getDefault().unregister(this);
