@@ -256,6 +256,8 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 							// so a banner failure or a non-zero Flag leaves the news list empty
 							// and the page on the loading error status.
 							initData();
+						} else {
+							mLoading.setStatus(2);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
