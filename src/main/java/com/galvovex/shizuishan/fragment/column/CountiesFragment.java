@@ -268,12 +268,18 @@ public class CountiesFragment extends BaseFragment {
                 break;
             case 1:
                 if (district2 == null) {
+                    if (countiesList.size() < 2) {
+                        break;
+                    }
                     district2 = DistrictFragment1.newInstance(countiesList.get(1).getID());
                 }
                 switchContent(mFragment, district2);
                 break;
             case 2:
                 if (district3 == null) {
+                    if (countiesList.size() < 3) {
+                        break;
+                    }
                     district3 = DistrictFragment2.newInstance(countiesList.get(2).getID());
                 }
                 switchContent(mFragment, district3);
