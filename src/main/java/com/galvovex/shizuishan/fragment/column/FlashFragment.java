@@ -304,7 +304,9 @@ public class FlashFragment extends BaseFragment implements FlashAdapter.OnRvItem
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
         });
     }
