@@ -67,10 +67,12 @@ import com.weavey.loading.lib.LoadingLayout;
 import cz.msebera.android.httpclient.Header;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,6 +125,7 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
     private PaperList newsPaper;
     private ArrayList<PaperList> newsPaperLists;
     private boolean IfMove;
+    private int requestGeneration;
 
     /**
      * Use this factory method to create a new instance of
@@ -288,6 +291,7 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
         Log.i("读报日期", AppSharePreferenceMgr.get(getActivity(), "newsPaperDate", "").toString());
 
         newsPaperLists = new ArrayList<>();
+        final int gen = requestGeneration;
         RequestParams params = new RequestParams();
         params.put("Date", AppSharePreferenceMgr.get(getActivity(), "newsPaperDate", "").toString());
         HttpRequest.post(TodayConfig.GETNEWSPAPER, params, new HttpRequest.HttpResponseHandler() {
@@ -298,8 +302,11 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
                         String string = new String(responseBody);
                         JSONObject data = new JSONObject(ToolsUtils.parseXMLWithPull(string));
                         Log.i("读报目录", ToolsUtils.parseXMLWithPull(string));
+                        if (gen != requestGeneration) {
+                            return;
+                        }
                         // A cast to int throws if Flag is missing or not an Integer. The catch
-                        // below then swallows it, and the loading layout stays as it was.
+                        // below then shows the error state.
                         if ((int) data.opt("Flag") == 0) {
                             JSONArray array = data.getJSONObject("MsgData").getJSONArray("pagelist");
                             //版面
@@ -321,15 +328,19 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (gen == requestGeneration && mLoading != null) {
+                            mLoading.setStatus(LoadingLayout.Error);
+                        }
                     }
                 }
             }
 
-            // Failures are ignored, so a failed request can leave the loading layout showing
-            // Loading.
+            // A failed request shows the error state, from which reload retries.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if (gen == requestGeneration && mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
         });
     }
@@ -341,6 +352,7 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
 
     //获取版面
     private void initDates() {
+        final int gen = requestGeneration;
         Log.i("读报日期", AppSharePreferenceMgr.get(getActivity(), "newsPaperDate", "").toString());
         RequestParams params = new RequestParams();
         params.put("Date", AppSharePreferenceMgr.get(getActivity(), "newsPaperDate", "").toString());
@@ -353,6 +365,9 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
                         String string = new String(responseBody);
                         JSONObject data = new JSONObject(ToolsUtils.parseXMLWithPull(string));
                         Log.i("读报列表", ToolsUtils.parseXMLWithPull(string));
+                        if (gen != requestGeneration) {
+                            return;
+                        }
                         if ((int) data.opt("Flag") == 0) {
                             JSONArray array = data.getJSONObject("MsgData").getJSONArray("pagelist");
                             for (int i = 0; i < array.length(); i++) {
@@ -431,6 +446,7 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
      * 初始化内容
      */
     private void initPaperLists() {
+        final int gen = requestGeneration;
         // mHeadLists and mPaperLists get exactly one entry each per article, in the same order.
         // The sticky header lookup depends on that alignment.
         Log.i("读报日期", AppSharePreferenceMgr.get(getActivity(), "newsPaperDate", "").toString());
@@ -445,6 +461,9 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
                         String string = new String(responseBody);
                         JSONObject data = new JSONObject(ToolsUtils.parseXMLWithPull(string));
                         Log.i("读报目录2", ToolsUtils.parseXMLWithPull(string));
+                        if (gen != requestGeneration) {
+                            return;
+                        }
                         if ((int) data.opt("Flag") == 0) {
                             JSONArray array = data.getJSONObject("MsgData").getJSONArray("pagelist");
                             //版面
@@ -731,6 +750,7 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
 
                         // The lists are cleared rather than replaced, because the adapters and the
                         // decoration hold references to these same list objects.
+                        requestGeneration++;
                         mLoading.setStatus(LoadingLayout.Loading);
                         mHeadLists.clear();
                         mPaperLists.clear();
@@ -857,7 +877,7 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
                                 float xDiff = Math.abs(event.getX() - x);
                                 float yDiff = Math.abs(event.getY() - y);
                                 //滑动设置touchFlag为-1
-                                if (xDiff < scaledPagingTouchSlop && xDiff >= yDiff) {
+                                if (xDiff < scaledPagingTouchSlop && yDiff < scaledPagingTouchSlop) {
                                     touchFlag = 0;
                                 } else {
                                     touchFlag = -1;
@@ -871,8 +891,8 @@ public class ReadNewspaperFragment extends BaseFragment implements PaperListAdap
                                 // Coordinates are rounded to two decimals as fractions. With width
                                 // 1080, x 540 gives "0.50"; with ViewHight 1500, y 300 gives
                                 // "0.20".
-                                String formatX = new DecimalFormat("0.00").format(upX / dd.widthPixels);
-                                String formatY = new DecimalFormat("0.00").format(upY / ViewHight);
+                                String formatX = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(upX / dd.widthPixels);
+                                String formatY = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(upY / ViewHight);
 
                                 for (int j = 0; j < newsPaperLists.size(); j++) {
                                     // Only articles on this item's page are tested. The first box
