@@ -1,5 +1,6 @@
 package com.galvovex.shizuishan.fragment.column;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,11 +144,20 @@ public class ReporterFragment extends BaseFragment implements OnRefreshListener 
         reporterWebView.clearCache(true);
         reporterWebView.addJavascriptInterface(new JavascriptInterface(getActivity()), "android");
         reporterWebView.setWebViewClient(new WebViewClient() {
-            //重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。
+            //重写shouldOverrideUrlLoading方法，使点击站内链接后不使用其他的浏览器打开。
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(TodayConfig.ATTENTIONPATH).getHost())) {
+                    view.loadUrl(url);
+                    return super.shouldOverrideUrlLoading(view, url);
+                }
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
 
             @Override
