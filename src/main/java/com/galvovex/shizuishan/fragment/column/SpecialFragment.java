@@ -244,7 +244,9 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                mLoading.setStatus(2);
+                if (mLoading != null) {
+                    mLoading.setStatus(2);
+                }
             }
         });
     }
