@@ -285,7 +285,9 @@ public class DistrictFragment extends BaseFragment implements FlashAdapter.OnRvI
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
         });
     }
