@@ -305,6 +305,9 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (mLoading == null) {
+                    return;
+                }
                 mLoading.setStatus(2);
             }
         });
