@@ -335,7 +335,9 @@ public class DistrictFragment2 extends BaseFragment implements FlashAdapter.OnRv
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
