@@ -301,7 +301,9 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(2);
+                if (mLoading != null) {
+                    mLoading.setStatus(2);
+                }
             }
         });
     }
@@ -361,8 +363,8 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A response arriving after this touches null fields, and that
-        // NullPointerException is not inside the try.
+        // Clears the bound views. A response arriving after this finds null fields, so the
+        // failure callback checks the loading view before using it.
         unbinder.unbind();
     }
 
