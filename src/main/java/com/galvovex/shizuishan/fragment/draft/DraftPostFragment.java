@@ -297,7 +297,9 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(2);
+                if (mLoading != null) {
+                    mLoading.setStatus(2);
+                }
             }
         });
     }
