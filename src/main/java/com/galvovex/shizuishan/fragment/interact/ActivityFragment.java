@@ -267,7 +267,9 @@ public class ActivityFragment extends Fragment implements ActivityAdpater.OnRvIt
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
 
             }
         });
