@@ -246,7 +246,9 @@ public class LiveFragment extends BaseFragment implements OnLoadmoreListener, On
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
 
             }
         });
