@@ -140,6 +140,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
     public void onRefresh(RefreshLayout refreshlayout) {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         videoList.clear();
+        adapter.notifyDataSetChanged();
         curPage = 1;
         initData();
         refreshlayout.finishRefresh();
