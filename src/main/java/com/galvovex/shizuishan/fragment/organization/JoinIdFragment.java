@@ -298,7 +298,9 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
 
             }
         });
@@ -392,8 +394,8 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
 
                             showShortToast("设置成功");
 
-                            // Rebuilds the list from the current curPage, which is not reset here,
-                            // so after a load-more it reloads the later page.
+                            // Rebuilds the list starting again from the first page.
+                            curPage = 1;
                             initViews();
                             PersonFragment.handler.sendEmptyMessage(0);
                         } else {
