@@ -266,11 +266,16 @@ public class NoJoinIdFragment extends BaseFragment implements NoOrganizationAdap
                     }
 
                 }
+                finishLoadmore();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (mLoading == null) {
+                    return;
+                }
                 mLoading.setStatus(LoadingLayout.Error);
+                finishLoadmore();
 
             }
         });
@@ -292,9 +297,13 @@ public class NoJoinIdFragment extends BaseFragment implements NoOrganizationAdap
         curPage++;
 
         initData();
+    }
 
-        // This compares against the row count from before the just-requested page arrives, because
-        // initData returns before the response does.
+    // Runs once the page response has been handled, so the row count includes the new page.
+    private void finishLoadmore() {
+        if (refreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();
         } else {
