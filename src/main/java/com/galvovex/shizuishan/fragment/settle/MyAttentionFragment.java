@@ -363,8 +363,11 @@ public class MyAttentionFragment extends BaseFragment implements OnRefreshListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views when the view is destroyed; WebView callbacks that arrive later
-        // would find mLoading null.
+        // Stops and destroys the WebView before the bound views are cleared, so no later page
+        // callback reaches mLoading.
+        myAttentionWebView.stopLoading();
+        myAttentionWebView.setWebChromeClient(null);
+        myAttentionWebView.destroy();
         unbinder.unbind();
 
     }
