@@ -422,6 +422,8 @@ public class AddPostActivity extends BaseActivity implements BGASortableNinePhot
                 if (activity != null) {
                     activity.showUploadDialog();
                 }
+                listString.clear();
+                arrayList.clear();
 
                 // Compression and Bitmap decoding run off the main thread. listString is appended
                 // in the same order as resultPhoto.
@@ -478,6 +480,8 @@ public class AddPostActivity extends BaseActivity implements BGASortableNinePhot
                             // upload has added one, so the counts match.
                             if ((int)(jsonObject.opt("Flag"))==0){
                                 arrayList.add((String)jsonObject.opt("MsgData"));
+                            }else{
+                                onUploadFailed();
                             }
 
                             // Clears the compressed copies made by BitmapUtils.compressImageUpload
@@ -506,11 +510,20 @@ public class AddPostActivity extends BaseActivity implements BGASortableNinePhot
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    onUploadFailed();
                 }
             });
 
         }
+    }
+
+    private void onUploadFailed() {
+        BaseActivity activity=mReference.get();
+        if (activity != null) {
+            activity.dismissUploadDialog();
+        }
+        mPublishBtn.setClickable(true);
+        showShortToast("图片上传失败");
     }
     /**
      * An anonymous subclass of MyHandler, so its own handleMessage runs first and then delegates
