@@ -141,7 +141,8 @@ public class EditPostActivity extends BaseActivity implements BGASortableNinePho
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                showShortToast("获取帖子详情失败");
+                finish();
             }
         });
     }
@@ -377,14 +378,16 @@ public class EditPostActivity extends BaseActivity implements BGASortableNinePho
                                 // A failed upload (Flag not 0) adds no path. The count check below
                                 // then never matches, and the post is not updated.
                                 arrayList.add(((String) json.opt("MsgData")));
+                            } else {
+                                uploadFailed();
                             }
                             BitmapUtils.deleteCacheFile();
                             if (arrayList.size() == listString.size()) {
                                 // Runs only once every encoded image has a returned path. The
                                 // list's toString "[a, b]" is trimmed of its brackets and spaces
-                                // to "a,b". Old paths come first, then a comma, then the new paths
-                                // in the order the responses arrived.
-                                addPost(oldList.toString().substring(1, oldList.toString().length() - 1).trim().replace(" ", "") + "," + arrayList.toString().substring(1, arrayList.toString().length() - 1).trim().replace(" ", ""));
+                                // to "a,b". Old paths, if any, come first, then a comma, then the
+                                // new paths in the order the responses arrived.
+                                addPost((oldList.isEmpty() ? "" : oldList.toString().substring(1, oldList.toString().length() - 1).trim().replace(" ", "") + ",") + arrayList.toString().substring(1, arrayList.toString().length() - 1).trim().replace(" ", ""));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -395,10 +398,19 @@ public class EditPostActivity extends BaseActivity implements BGASortableNinePho
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    uploadFailed();
                 }
             });
         }
+    }
+
+    private void uploadFailed() {
+        BaseActivity activity = mReference.get();
+        if (activity != null) {
+            activity.dismissUploadDialog();
+        }
+        mPublishBtn.setClickable(true);
+        showShortToast("图片上传失败");
     }
 
     //编辑帖子
@@ -442,7 +454,8 @@ public class EditPostActivity extends BaseActivity implements BGASortableNinePho
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mPublishBtn.setClickable(true);
+                showShortToast("网络异常");
             }
         });
 
@@ -502,6 +515,8 @@ public class EditPostActivity extends BaseActivity implements BGASortableNinePho
                         ss = "/" + listimg.get(i).split("//")[2];
                         oldList.add(ss);
                     }
+                    listString.clear();
+                    arrayList.clear();
                     // The weak reference lets the dialog call be skipped if the activity is gone.
                     BaseActivity baseActivity = mReference.get();
                     if (baseActivity != null) {
