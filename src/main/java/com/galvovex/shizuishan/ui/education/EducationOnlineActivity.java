@@ -1,7 +1,9 @@
 package com.galvovex.shizuishan.ui.education;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -95,6 +97,17 @@ public class EducationOnlineActivity extends BaseActivity{
         educationOnlineWebView.setWebViewClient(new WebViewClient() {
                                             @Override
                                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                                                Uri target = Uri.parse(url);
+                                                String startHost = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
+                                                if (!("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme()))
+                                                        || target.getHost() == null || !target.getHost().equalsIgnoreCase(startHost)) {
+                                                    try {
+                                                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                                                    } catch (ActivityNotFoundException e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                    return true;
+                                                }
                                                 view.loadUrl(url);
                                                 return super.shouldOverrideUrlLoading(view, url);//覆写shouldOverrideUrlLoading实现内部显示网页
                                             }
