@@ -163,6 +163,7 @@ public class LiveNowActivity extends AppCompatActivity implements OnLoadmoreList
 		// onStop blanks the WebView with an empty URL, so the live page is loaded again from the
 		// "livePath" extra on return.
 		mLiveWebView.loadUrl(getIntent().getStringExtra("livePath"));
+		handler.postDelayed(runnable, TIME);
 		Log.i("按下", "返回应用app2");
 	}
 
