@@ -328,6 +328,9 @@ public class SignUpActivity extends BaseActivity {
                 // Concatenating with "" turns a null AContent into "null", so a missing summary
                 // falls back to the fixed text in the else branch. Both branches use
                 // mActivityList, which is null until the details arrive.
+                if (mActivityList == null) {
+                    break;
+                }
                 if (!(""+mActivityList.getAContent()).equals("null")) {
                     openShareDialog(PATH + getIntent().getStringExtra("id")+ "&type=1", mActivityList.getName(), ""+mActivityList.getAContent(), MyApplication.IMAGEPATH + mActivityList.getBannerPath());
                 } else {
@@ -341,6 +344,9 @@ public class SignUpActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(AppSharePreferenceMgr.get(this, "userID", "").toString())) {
                     // mActivityInfo decides between the form and the summary, so a click before
                     // the sign-up check answers opens the form.
+                    if (mActivityList == null) {
+                        break;
+                    }
                     if (mActivityList.getActivityStatus() == 1 && TextUtils.isEmpty(mActivityInfo)) {
                         Intent intent = new Intent(this, SignInfoActivity.class);
                         intent.putExtra("id", getIntent().getStringExtra("id"));
