@@ -163,6 +163,7 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
         // Builds a new backing list and adapter on each call, so the data from any earlier load is
         // dropped.
         commentlist = new ArrayList<>();
+        curPage = 1;
         adapter = new CommentAdapter(this, commentlist);
         mImageCommentRecyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ImageCommentActivity.this);
@@ -518,9 +519,8 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(AppSharePreferenceMgr.get(ImageCommentActivity.this, "userID", "").toString())) {
-                            // All three report handlers send the top comment's UserID and
-                            // XCmtContent, and only the name, content and ID come from the chosen
-                            // reply.
+                            // Each report handler sends the name, content, ID, UserID and
+                            // XCmtContent of the comment or reply it belongs to.
                             Intent intent = new Intent(ImageCommentActivity.this, ReportActivity.class);
                             intent.putExtra("ModelType", 0);
                             intent.putExtra("UserName", "" + commentlist.get(i).getUserName());
@@ -548,8 +548,8 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
                             intent.putExtra("UserName", "" + commentlist.get(i).getChildList().get(0).getUserName());
                             intent.putExtra("CmtContent", "" + commentlist.get(i).getChildList().get(0).getCmtContent());
                             intent.putExtra("RelativeID", "" + commentlist.get(i).getChildList().get(0).getID());
-                            intent.putExtra("UserId", "" + commentlist.get(i).getUserID());
-                            intent.putExtra("XCmtContent", "" + commentlist.get(i).getXCmtContent());
+                            intent.putExtra("UserId", "" + commentlist.get(i).getChildList().get(0).getUserID());
+                            intent.putExtra("XCmtContent", "" + commentlist.get(i).getChildList().get(0).getXCmtContent());
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(ImageCommentActivity.this, LoginActivity.class);
@@ -570,8 +570,8 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
                             intent.putExtra("UserName", "" + commentlist.get(i).getChildList().get(1).getUserName());
                             intent.putExtra("CmtContent", "" + commentlist.get(i).getChildList().get(1).getCmtContent());
                             intent.putExtra("RelativeID", "" + commentlist.get(i).getChildList().get(1).getID());
-                            intent.putExtra("UserId", "" + commentlist.get(i).getUserID());
-                            intent.putExtra("XCmtContent", "" + commentlist.get(i).getXCmtContent());
+                            intent.putExtra("UserId", "" + commentlist.get(i).getChildList().get(1).getUserID());
+                            intent.putExtra("XCmtContent", "" + commentlist.get(i).getChildList().get(1).getXCmtContent());
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(ImageCommentActivity.this, LoginActivity.class);
