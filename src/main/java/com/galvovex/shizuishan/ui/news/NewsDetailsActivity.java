@@ -775,6 +775,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 if (mTts != null) {
                     mTts.stopSpeaking();
                     mTts.destroy();
+                    mTts = null;
                 }
                 mNewsRadio.setImageDrawable(getResources().getDrawable(R.drawable.radio_close));
                 isOpen = true;
@@ -874,6 +875,9 @@ public class NewsDetailsActivity extends BaseActivity {
                             .into(mNewsRadioImage);
                     //统计
                     FlowerCollector.onEvent(this, "news_radio");
+                    if (mTts == null) {
+                        mTts = SpeechSynthesizer.createSynthesizer(this, mTtsInitListener);
+                    }
                     //设置参数
                     setParam();
                     int code = mTts.startSpeaking(nContentText, mTtsListener);
@@ -887,6 +891,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     if (mTts != null) {
                         mTts.stopSpeaking();
                         mTts.destroy();
+                        mTts = null;
                     }
                     isOpen = true;
                     isPlay = true;
@@ -898,6 +903,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 if (mTts != null) {
                     mTts.stopSpeaking();
                     mTts.destroy();
+                    mTts = null;
                 }
                 mNewsRadio.setImageDrawable(getResources().getDrawable(R.drawable.radio_close));
                 isOpen = true;
