@@ -927,6 +927,9 @@ public class NewsImageActivity extends AppCompatActivity {
      * 图片下载方法
      */
     private void downloadImage(){
+        if (currentIndex >= imgUrls.size()) {
+            return;
+        }
         SDFileHelper sdFileHelper = new SDFileHelper(this);
         String fileName = imgUrls.get(currentIndex).getId();//这里是图片名字
         Log.i("图片下载地址",MyApplication.IMAGEPATH + imgUrls.get(currentIndex).getFilePath());
