@@ -201,8 +201,8 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // A null body, a parse error or onFailure all leave the publish button
-                // unclickable, so the user cannot retry on this screen.
+                // A null body or a parse error leaves the publish button unclickable, so the
+                // user cannot retry on this screen.
                 if (responseBody!=null){
                     try {
                         String responseString= new String(responseBody);
@@ -225,7 +225,7 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                mMenuReport.setClickable(true);
             }
         });
 
@@ -282,7 +282,8 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                showShortToast("网络异常");
+                mMenuReport.setClickable(true);
             }
         });
     }
@@ -363,13 +364,16 @@ public class ReportActivity extends BaseActivity {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        showShortToast("举报失败");
+                                        mMenuReport.setClickable(true);
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                                showShortToast("举报失败");
+                                mMenuReport.setClickable(true);
                             }
                         });
 
