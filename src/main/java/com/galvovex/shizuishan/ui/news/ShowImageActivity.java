@@ -155,6 +155,9 @@ public class ShowImageActivity extends AppCompatActivity {
 
     //保存图片的操作
     private void downloadImage() {
+        if (imgUrls.isEmpty()) {
+            return;
+        }
         SDFileHelper sdFileHelper = new SDFileHelper(this);
         Log.i("下载图片地址", imgUrls.get(currentIndex));
         // The file name is the last path segment of the URL plus ".jpg"; for ".../a/b.png" that
