@@ -123,6 +123,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 	@Override
 	protected void initViews() {
 		loading.setStatus(0);
+		curPage = 1;
 		// Each call builds a new list and adapter, so calling it again from reload or from the
 		// empty-page button drops all loaded rows.
 		brokeList = new ArrayList<>();
@@ -341,6 +342,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 
 		public void clear() {
 			mData.clear();
+			notifyDataSetChanged();
 		}
 
 		@Override
