@@ -126,7 +126,7 @@ public class ForgotActivity extends BaseActivity {
         } else {
             RequestParams params = new RequestParams();
             params.put("phonenum", phone);
-            params.put("code", phonecode);
+            params.put("code", code);
             params.put("pwd", ToolsUtils.getMD5Code(password));
             HttpRequest.post(TodayConfig.FORGET, params, new HttpRequest.HttpResponseHandler() {
                 @Override
