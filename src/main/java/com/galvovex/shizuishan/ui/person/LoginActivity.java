@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -382,12 +383,17 @@ public class LoginActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    webView.evaluateJavascript("window.localStorage.setItem('" + safeKey + "','" + safeValue + "');", null);
+                    webView.evaluateJavascript("window.localStorage.setItem('" + safeKey + "','" + safeValue + "');", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String result) {
+                            webView.destroy();
+                        }
+                    });
                 } else {
                     webView.loadUrl("javascript:(function(){window.localStorage.setItem('" + safeKey + "','" + safeValue + "')})()");
                     webView.reload();
+                    webView.destroy();
                 }
-                webView.destroy();
             }
         });
 
