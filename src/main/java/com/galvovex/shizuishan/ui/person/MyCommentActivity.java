@@ -123,8 +123,8 @@ public class MyCommentActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the comment list for the thread. Items are appended to mLists, so callers must clear
-     * the adapter first, or a second load doubles the rows, as add() and addComment() do.
+     * Fetches the comment list for the thread. mLists is emptied when a response arrives, so each
+     * load replaces the rows instead of appending to rows from an earlier load.
      */
     @Override
     protected void initData() {
@@ -148,6 +148,7 @@ public class MyCommentActivity extends BaseActivity {
                         if (flag == 0) {
                             JSONObject jsonObject1 = object.getJSONObject("MsgData");
                             JSONArray array = jsonObject1.getJSONArray("ListJson");
+                            mLists.clear();
                             for (int j = 0; j < array.length(); j++) {
                                 JSONObject object1 = array.getJSONObject(j);
                                 Gson gson = new Gson();
@@ -250,8 +251,8 @@ public class MyCommentActivity extends BaseActivity {
                             getNewsId(mLists.get(position).getRelativeID(), commentStr);
                         }
                         // The list is cleared and reloaded right away, before addComment's
-                        // response arrives. addComment reloads again on success, so both loads can
-                        // append and produce duplicate rows.
+                        // response arrives. addComment reloads again on success, and each load
+                        // replaces the rows, so they are not duplicated.
                         addComment(commentStr, mLists.get(position).getID(), mLists.get(position).getUserID(), mLists.get(position).getRootID());
                         dialog.dismiss();
                         dialog = null;
