@@ -494,6 +494,8 @@ public class OpinionActivity extends BaseActivity implements BGASortableNinePhot
             if (baseActivity != null) {
                 baseActivity.showUploadDialog();
             }
+            listString.clear();
+            arrayList.clear();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -542,6 +544,8 @@ public class OpinionActivity extends BaseActivity implements BGASortableNinePhot
                             // cleanup below runs whatever the Flag was.
                             if ((int) jsonObject.opt("Flag") == 0) {
                                 arrayList.add((String) jsonObject.opt("MsgData"));
+                            } else {
+                                uploadImageFailed();
                             }
                             BitmapUtils.deleteCacheFile();
                             // The feedback is submitted only when the count of returned paths
@@ -563,16 +567,33 @@ public class OpinionActivity extends BaseActivity implements BGASortableNinePhot
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    uploadImageFailed();
                 }
             });
         }
     }
 
 
+    private void uploadImageFailed() {
+        BaseActivity baseActivity = mReference.get();
+        if (baseActivity != null) {
+            baseActivity.dismissUploadDialog();
+        }
+        showShortToast("图片上传失败");
+    }
+
     /**
      * 反馈
      */
     private void addOpinion(String listPath) {
+        if (opinionId == null) {
+            BaseActivity baseActivity = mReference.get();
+            if (baseActivity != null) {
+                baseActivity.dismissUploadDialog();
+            }
+            showShortToast("请选择反馈类型");
+            return;
+        }
         String phone = opinionPhone.getText().toString().trim();
         String Content = mOpinionText.getText().toString().trim();
         String userID=AppSharePreferenceMgr.get(this,"userID","").toString();
@@ -619,7 +640,7 @@ public class OpinionActivity extends BaseActivity implements BGASortableNinePhot
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                Log.i("提交反馈内容2",error.getMessage()+" === "+statusCode+" ====== "+headers.toString());
+                Log.i("提交反馈内容2",error.getMessage()+" === "+statusCode+" ====== "+headers);
             }
         });
 
