@@ -90,6 +90,7 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
     private int curPage = 1;
     private int PageCount;
     private String userStatus;
+    private boolean mFirstResume = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -274,6 +275,7 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mAdapter.clear();
+        mAdapter.notifyDataSetChanged();
         curPage = 1;
         initData();
         mRefreshLayout.finishRefresh();
@@ -281,9 +283,13 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     protected void onResume() {
-        // Refreshing on every resume also reloads the list after returning from the details
-        // screen.
-        mRefreshLayout.autoRefresh();
+        // Refreshing on every later resume also reloads the list after returning from the details
+        // screen; the first resume is skipped because onCreate already requested page 1.
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            mRefreshLayout.autoRefresh();
+        }
         super.onResume();
     }
 
