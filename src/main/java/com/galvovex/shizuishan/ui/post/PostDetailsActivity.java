@@ -399,7 +399,7 @@ public class PostDetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean flag = false;
                 try {
-                    if (url.startsWith("http:") || url.startsWith("https:")) {
+                    if ((url.startsWith("http:") || url.startsWith("https:")) && isOwnHost(url)) {
                         view.loadUrl(url);
                         flag = false;
                     } else {
@@ -508,6 +508,16 @@ public class PostDetailsActivity extends BaseActivity {
             }
         });
         initData();
+    }
+
+    private boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        String urlPath = getIntent().getStringExtra("urlPath");
+        return host.equalsIgnoreCase(Uri.parse(String.valueOf(MyApplication.IMAGEPATH)).getHost())
+                || (urlPath != null && host.equalsIgnoreCase(Uri.parse(urlPath).getHost()));
     }
 
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
@@ -744,7 +754,7 @@ public class PostDetailsActivity extends BaseActivity {
             case 3:
                 //分享
                 SHWAnalytics.recordEvent("forward", true);
-                if(getIntent().getIntExtra("newsType",-1) == 3){
+                if(getIntent().getIntExtra("newsType",-1) == 3 || getIntent().getIntExtra("newsType",-1) == 6){
 
                     openShareDialog(getIntent().getStringExtra("urlPath"),
                             getIntent().getStringExtra("title"),
