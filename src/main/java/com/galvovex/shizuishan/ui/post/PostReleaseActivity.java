@@ -192,7 +192,7 @@ public class PostReleaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99) {
+        if (requestCode == 99 && filePathCallback1 != null) {
             if (resultCode == RESULT_OK && null != data) {
                 Uri selectedImage = data.getData();
                 filePathCallback1.onReceiveValue(new Uri[]{selectedImage});
