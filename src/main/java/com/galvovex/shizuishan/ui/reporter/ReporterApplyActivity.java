@@ -425,6 +425,10 @@ public class ReporterApplyActivity extends BaseActivity implements BGASortableNi
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     schoolWhich = which;
+                                    if (!schoolIdList.get(which).equals(schoolId)) {
+                                        teacherId = null;
+                                        applyTeacher.setText("");
+                                    }
                                     // The school ID is taken by the same index as the name, since
                                     // the two lists are filled in the same order.
                                     schoolId = schoolIdList.get(which);
@@ -614,6 +618,8 @@ public class ReporterApplyActivity extends BaseActivity implements BGASortableNi
                 if (activity != null) {
                     activity.showUploadDialog();
                 }
+                listString.clear();
+                arrayList.clear();
                 // Compression and string encoding run on a worker thread so the UI thread is not
                 // blocked. Results go into listString in the same order as resultPhoto. When the
                 // loop ends, message 1 hands control back to the UI thread.
@@ -658,6 +664,8 @@ public class ReporterApplyActivity extends BaseActivity implements BGASortableNi
                                 // Only responses with Flag 0 add a path, so if any image fails,
                                 // the count below never matches and addApply is not called.
                                 arrayList.add((String) jsonObject.opt("MsgData"));
+                            } else {
+                                onUploadFailed();
                             }
                             // The compressed cache files are removed after every upload response
                             // that parses, not just after the last one.
@@ -671,16 +679,25 @@ public class ReporterApplyActivity extends BaseActivity implements BGASortableNi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onUploadFailed();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-
+                    onUploadFailed();
                 }
             });
         }
+    }
+
+    private void onUploadFailed() {
+        BaseActivity activity = mReference.get();
+        if (activity != null) {
+            activity.dismissUploadDialog();
+        }
+        menuPublish.setClickable(true);
     }
 
     //提交报名信息
@@ -735,7 +752,7 @@ public class ReporterApplyActivity extends BaseActivity implements BGASortableNi
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-                Log.i("提交反馈内容2", error.getMessage() + " === " + statusCode + " ====== " + headers.toString());
+                Log.i("提交反馈内容2", error.getMessage() + " === " + statusCode + " ====== " + headers);
             }
         });
     }
