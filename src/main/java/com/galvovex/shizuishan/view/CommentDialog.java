@@ -126,8 +126,8 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                         String str = new String(responseBody);
                         JSONObject data = new JSONObject(ToolsUtils.parseXMLWithPull(str));
                         Log.i("资源是否删除",ToolsUtils.parseXMLWithPull(str));
-                        // isDet is set only when Flag is 0; otherwise it stays null, and ifComment
-                        // then throws on isDet.equals.
+                        // isDet is set only when Flag is 0; otherwise it stays null, which ifComment
+                        // treats as not deleted.
                         if ((Integer) data.get("Flag") == 0) {
                             isDet = ""+data.opt("MsgData");
                         }
@@ -195,7 +195,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
      */
     private void ifComment(){
         String comment = mEdittext.getText().toString().trim();
-        if (isDet.equals("true")){
+        if ("true".equals(isDet)){
             Toast.makeText(getActivity(), "该评论已删除", Toast.LENGTH_SHORT).show();
         }else{
             if (!TextUtils.isEmpty(userStatus)){
