@@ -90,6 +90,15 @@ public class NiceVideoPlayer extends FrameLayout {
         return mState == STATE_PAUSED;
     }
 
+    // Nothing is decoded, so playback never runs to its end or fails.
+    public boolean isCompleted() {
+        return false;
+    }
+
+    public boolean isError() {
+        return false;
+    }
+
     public void enterFullScreen() {
         setMode(MODE_FULL_SCREEN);
     }

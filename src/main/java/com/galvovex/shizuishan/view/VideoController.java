@@ -69,7 +69,7 @@ public class VideoController extends NiceVideoPlayerController implements View.O
             mNiceVideoPlayer.start();
         } else if (mNiceVideoPlayer.isPlaying()) {
             mNiceVideoPlayer.pause();
-        } else if (mNiceVideoPlayer.isPaused()) {
+        } else if (mNiceVideoPlayer.isPaused() || mNiceVideoPlayer.isCompleted() || mNiceVideoPlayer.isError()) {
             mNiceVideoPlayer.restart();
         }
     }
