@@ -33,11 +33,11 @@ public class ActivityAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Empties the shared list in place without notifying the view, so the caller must call
-     * notifyDataSetChanged itself; throws if the list is null.
+     * Empties the shared list in place and notifies the view; throws if the list is null.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     /**

@@ -85,12 +85,12 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Clears the lists shared with the caller in place. No notifyDataSetChanged is issued here, so
-     * the caller must refresh the view.
+     * Clears the lists shared with the caller in place and refreshes the view.
      */
     public void clear() {
         mBannerList.clear();
         mData.clear();
+        notifyDataSetChanged();
     }
 
     /**

@@ -32,13 +32,13 @@ public class BrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Empties the shared list without a notify call, so the visible rows are stale until the
-     * caller refreshes them.
+     * Empties the shared list and refreshes the visible rows.
      */
     public void clear() {
         if (mData != null) {
             mData.clear();
         }
+        notifyDataSetChanged();
     }
 
     public BrokeAdapter(Context context, List<Reporter> dataList, OnRvItemClick onRvItemClick) {

@@ -46,11 +46,11 @@ public class BusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
     /**
-     * Empties the shared list without notifying the RecyclerView; a notify call must follow before
-     * the next layout pass.
+     * Empties the shared list and notifies the RecyclerView.
      */
     public void clear(){
         this.mData.clear();
+        notifyDataSetChanged();
     }
 
     public BusinessAdapter(Context context, List<Post>dataList, OnRvItemClick onRvItemClick){

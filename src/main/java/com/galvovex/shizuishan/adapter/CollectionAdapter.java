@@ -43,10 +43,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Clears the shared list in place without notifying, and fails if the list is null.
+     * Clears the shared list in place and notifies, and fails if the list is null.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

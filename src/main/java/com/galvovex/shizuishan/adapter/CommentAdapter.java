@@ -78,11 +78,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
     /**
-     * Empties the caller's own list but does not notify, so the view keeps stale rows until the
-     * next notify call.
+     * Empties the caller's own list and notifies the view.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -94,11 +94,11 @@ public class FlashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         notifyDataSetChanged();
     }
     /**
-     * Empties the shared list but does not notify the adapter; the caller has to call
-     * notifyDataSetChanged itself. This throws if the list is null.
+     * Empties the shared list and notifies the adapter. This throws if the list is null.
      */
     public void clear(){
         mData.clear();
+        notifyDataSetChanged();
     }
 
     public FlashAdapter(Context context, List<NewsList> dataList, OnRvItemClick onRvItemClick) {

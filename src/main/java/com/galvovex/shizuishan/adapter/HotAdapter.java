@@ -35,10 +35,11 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
     /**
-     * Empties the list but does not notify the adapter. This throws if the list is null.
+     * Empties the list and notifies the adapter. This throws if the list is null.
      */
     public void clear(){
         mData.clear();
+        notifyDataSetChanged();
     }
 
     public HotAdapter(Context context, List<Hot> dataList, OnHotItemClick onRvItemClick) {

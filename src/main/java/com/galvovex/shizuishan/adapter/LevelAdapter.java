@@ -75,6 +75,7 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void clear() {
         this.mData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

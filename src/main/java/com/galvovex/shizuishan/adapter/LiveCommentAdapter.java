@@ -32,6 +32,7 @@ public class LiveCommentAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void clear() {
         this.mData.clear();
+        notifyDataSetChanged();
     }
 
     /**

@@ -67,11 +67,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
     /**
-     * Mutates whatever list was last passed in, including the caller's own list, and does not
-     * notify the view.
+     * Mutates whatever list was last passed in, including the caller's own list, and notifies
+     * the view.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {

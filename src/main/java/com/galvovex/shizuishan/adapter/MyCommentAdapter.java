@@ -65,8 +65,9 @@ public class MyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void clear() {
-        // The caller's list is cleared in place and no change is notified.
+        // The caller's list is cleared in place.
         mData.clear();
+        notifyDataSetChanged();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {

@@ -67,11 +67,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     /**
-     * Empties the list in place, so the caller's list passed in also becomes empty; no notify is
-     * sent here.
+     * Empties the list in place, so the caller's list passed in also becomes empty, and notifies
+     * the view.
      */
     public void clear(){
         mData.clear();
+        notifyDataSetChanged();
     }
     /**
      * Static, so the last Context given to any NewsAdapter is shared by all instances and outlives

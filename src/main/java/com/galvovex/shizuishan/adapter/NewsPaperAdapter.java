@@ -42,6 +42,7 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {

@@ -42,9 +42,9 @@ public class NoOrganizationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
     public void clear() {
-        // Clears the shared list in place without notifying, so the view is out of sync until the
-        // next notify.
+        // Clears the shared list in place.
         mData.clear();
+        notifyDataSetChanged();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {

@@ -47,11 +47,11 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	/**
-	 * Does not notify the view, and throws if the list was never set; the caller must refresh
-	 * afterwards.
+	 * Notifies the view, and throws if the list was never set.
 	 */
 	public void clear() {
 		mData.clear();
+		notifyDataSetChanged();
 	}
 
 	@Override

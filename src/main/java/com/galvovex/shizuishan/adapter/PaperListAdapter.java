@@ -42,10 +42,11 @@ public class PaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Clears the shared list without notifying the view.
+     * Clears the shared list and notifies the view.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

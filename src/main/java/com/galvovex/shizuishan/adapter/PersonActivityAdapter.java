@@ -67,6 +67,7 @@ public class PersonActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     /**

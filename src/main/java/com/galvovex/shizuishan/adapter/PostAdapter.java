@@ -58,11 +58,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
     /**
-     * Empties the current list in place but does not notify the RecyclerView, so the caller must
-     * trigger the redraw.
+     * Empties the current list in place and notifies the RecyclerView.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
 

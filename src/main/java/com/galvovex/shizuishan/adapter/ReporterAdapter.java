@@ -35,10 +35,11 @@ public class ReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
     /**
-     * Clears in place without notifying the RecyclerView.
+     * Clears in place and notifies the RecyclerView.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     public ReporterAdapter(Context context,List<Reporter> dataList,ReporterAdapter.OnRvItemClick onrvitemclick){

@@ -118,12 +118,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Empties both lists in place without notifying the view; the caller must refresh the list
-     * afterwards.
+     * Empties both lists in place and notifies the view.
      */
     public void clear() {
         this.mStrings.clear();
         this.mData.clear();
+        notifyDataSetChanged();
     }
 
     /**

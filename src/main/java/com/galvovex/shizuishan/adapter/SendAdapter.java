@@ -65,10 +65,11 @@ public class SendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
     /**
-     * Clears in place without notifying the RecyclerView.
+     * Clears in place and notifies the RecyclerView.
      */
     public void clear() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -47,11 +47,11 @@ public enum Item_Type{
         notifyDataSetChanged();
     }
     /**
-     * Empties the list in place without notifying, so the shown rows stay stale until the next
-     * notify call; a null list throws here.
+     * Empties the list in place and notifies the view; a null list throws here.
      */
     public void clear(){
         mData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

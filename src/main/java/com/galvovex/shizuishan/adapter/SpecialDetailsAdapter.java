@@ -60,6 +60,7 @@ public class SpecialDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     public void clear(){
         mData.clear();
+        notifyDataSetChanged();
     }
     public SpecialDetailsAdapter (Context context, List<SpecialList> dataList, OnRvItemClick onRvItemClick) {
         mContext = context;
