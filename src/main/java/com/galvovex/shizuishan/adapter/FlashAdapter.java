@@ -80,7 +80,6 @@ public class FlashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     //添加和清空数据
     public void addAllData(List<NewsList> data){
         mData = data;
-        GetNetTime();
         // A new Handler is created on every call and is bound to the calling thread's looper, so
         // this method has to be called from the main thread. Each reply stores the server time and
         // redraws the list so the relative times can use it.
@@ -91,6 +90,7 @@ public class FlashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 notifyDataSetChanged();
             }
         };
+        GetNetTime();
         notifyDataSetChanged();
     }
     /**

@@ -50,10 +50,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void addAllData(List<Message> data) {
         mData = data;
-        GetNetTime();
-        // The handler must exist before the background thread calls obtainMessage. The thread is
-        // started just above, so a very fast response could still find handler null on the first
-        // call.
+        // The handler must exist before the background thread calls obtainMessage, so the thread
+        // is started after it.
         handler =new Handler()
         {
             public void handleMessage(android.os.Message msg)
@@ -64,6 +62,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 notifyDataSetChanged();
             };
         };
+        GetNetTime();
         notifyDataSetChanged();
     }
     /**

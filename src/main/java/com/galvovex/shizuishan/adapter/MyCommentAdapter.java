@@ -50,9 +50,6 @@ public class MyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addAllData(List<MyComment> data) {
         mData = data;
-        GetNetTime();
-        // Assigned after the thread starts. The worker relies on this assignment happening before
-        // its request returns.
         handler =new Handler()
         {
             public void handleMessage(Message msg)
@@ -61,6 +58,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
             };
         };
+        GetNetTime();
         notifyDataSetChanged();
     }
 
