@@ -343,6 +343,11 @@ public class PostFragment extends BaseFragment implements OnRefreshListener{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stops and destroys the WebView before the bound views are cleared, so no later page
+        // callback reaches mLoading.
+        postWebView.stopLoading();
+        postWebView.setWebChromeClient(null);
+        postWebView.destroy();
         unbinder.unbind();
     }
 
