@@ -183,6 +183,7 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
      */
     private void initView() {
         newslist=new ArrayList<>();
+        curPage = 1;
         adapter=new BusinessAdapter(getActivity(),newslist,this);
         mBusinessRecyclerView.setAdapter(adapter);
         mBusinessRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

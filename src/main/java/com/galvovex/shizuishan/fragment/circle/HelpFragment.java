@@ -178,6 +178,7 @@ public class HelpFragment extends BaseFragment implements BusinessAdapter.OnRvIt
      */
     private void initView() {
         newslist=new ArrayList<>();
+        curPage = 1;
         adapter=new BusinessAdapter(getActivity(),newslist,this);
         mBusinessRecyclerView.setAdapter(adapter);
         mBusinessRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

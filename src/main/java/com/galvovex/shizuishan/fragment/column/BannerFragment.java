@@ -187,6 +187,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 
 
 		newslist = new ArrayList<>();
+		curPage = 1;
 		mBannerNewsList = new ArrayList<>();
 		adapter = new BannerAdapter(getActivity(), newslist, mBannerNewsList, this);
 

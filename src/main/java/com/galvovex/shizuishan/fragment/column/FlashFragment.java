@@ -183,6 +183,7 @@ public class FlashFragment extends BaseFragment implements FlashAdapter.OnRvItem
         // A fresh list and adapter are built on every call, including the empty-state and reload
         // retries, and another divider decoration is added each time.
         newslist = new ArrayList<>();
+        curPage = 1;
         adapter = new FlashAdapter(getActivity(), newslist, this);
         recommendRecyclerView.setAdapter(adapter);
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

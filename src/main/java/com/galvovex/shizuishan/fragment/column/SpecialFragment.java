@@ -151,6 +151,7 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
 
     private void initView() {
         newslist = new ArrayList<>();
+        curPage = 1;
         adapter = new SpecialAdapter(getActivity(), newslist, SpecialFragment.this);
         mRecommendRecyclerView.setAdapter(adapter);
         mRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -156,6 +156,7 @@ public class DistrictFragment extends BaseFragment implements FlashAdapter.OnRvI
 
     private void initView() {
         newslist = new ArrayList<>();
+        curPage = 1;
         adapter = new FlashAdapter(getActivity(), newslist, this);
         recommendRecyclerView.setAdapter(adapter);
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -177,6 +177,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
 
     private void initView() {
         newslist = new ArrayList<>();
+        curPage = 1;
         adapter = new FlashAdapter(getActivity(), newslist, this);
         recommendRecyclerView.setAdapter(adapter);
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

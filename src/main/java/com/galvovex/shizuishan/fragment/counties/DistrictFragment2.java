@@ -209,6 +209,7 @@ public class DistrictFragment2 extends BaseFragment implements FlashAdapter.OnRv
      */
     private void initView() {
         newslist = new ArrayList<>();
+        curPage = 1;
         adapter = new FlashAdapter(getActivity(), newslist, this);
         recommendRecyclerView.setAdapter(adapter);
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -85,6 +85,7 @@ public class DraftBrokeFragment extends BaseFragment implements OnLoadmoreListen
 
     private void initView() {
         draftList = new ArrayList<>();
+        curPage = 1;
         adapter = new DraftAdapter(getActivity(), draftList, this);
         mDraftRecyclerView.setAdapter(adapter);
         mDraftRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -185,6 +185,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
     private void initView() {
         mLoading.setStatus(0);
         draftList = new ArrayList<>();
+        curPage = 1;
         adapter = new DraftAdapter(getActivity(), draftList,this);
         mDraftRecyclerView.setAdapter(adapter);
         mDraftRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

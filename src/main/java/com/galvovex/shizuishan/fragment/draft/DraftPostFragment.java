@@ -189,6 +189,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
     private void initView() {
         mLoading.setStatus(0);
         draftList = new ArrayList<>();
+        curPage = 1;
         adapter = new DraftAdapter(getActivity(), draftList,this);
         mDraftRecyclerView.setAdapter(adapter);
         mDraftRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

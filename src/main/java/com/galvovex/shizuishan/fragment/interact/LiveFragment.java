@@ -145,6 +145,7 @@ public class LiveFragment extends BaseFragment implements OnLoadmoreListener, On
         // A fresh list is built here, and the adapter receives this same instance. The response
         // handler appends to mLists and then passes it to adapter.addAllData.
         mLists = new ArrayList<>();
+        curPage = 1;
         adapter = new LiveAdapter(getActivity(), mLists, this);
         mLiveRecyclerView.setAdapter(adapter);
         mLiveRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -187,6 +187,7 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
         // mList is handed to the adapter and is also the list that onItemClick and onItemLongClick
         // index into, so both must stay the same instance.
         mList = new ArrayList<>();
+        curPage = 1;
 
         adapter = new OrganizationAdapter(getActivity(), mList, this, this);
         joinIdRecyclerView.setAdapter(adapter);
@@ -395,7 +396,6 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
                             showShortToast("设置成功");
 
                             // Rebuilds the list starting again from the first page.
-                            curPage = 1;
                             initViews();
                             PersonFragment.handler.sendEmptyMessage(0);
                         } else {

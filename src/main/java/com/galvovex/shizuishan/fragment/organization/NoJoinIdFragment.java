@@ -175,6 +175,7 @@ public class NoJoinIdFragment extends BaseFragment implements NoOrganizationAdap
     private void initViews() {
         mLoading.setStatus(LoadingLayout.Success);
         mList = new ArrayList<>();
+        curPage = 1;
 
         adapter = new NoOrganizationAdapter(getActivity(), mList, this);
         noJoinRecyclerView.setAdapter(adapter);

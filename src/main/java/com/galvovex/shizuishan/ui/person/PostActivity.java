@@ -151,6 +151,7 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
         // A new list and adapter are built on every call, so calling initViews again (reload
         // buttons) drops the previous rows and listeners.
         mList = new ArrayList<>();
+        curPage = 1;
         mAdapter = new PostAdapter(this, mList);
         mPostRecyclerView.setAdapter(mAdapter);
         mPostRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -97,6 +97,7 @@ public class ReporterSubmitActivity extends BaseActivity implements OnRefreshLis
     protected void initViews() {
         loading.setStatus(LoadingLayout.Success);
         mList = new ArrayList<>();
+        curPage = 1;
         mAdapter = new ReporterAdapter(this, mList, this);
         reporterRecyclerView.setAdapter(mAdapter);
         reporterRecyclerView.setLayoutManager(new LinearLayoutManager(this));
