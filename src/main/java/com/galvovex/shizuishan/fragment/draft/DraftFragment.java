@@ -83,6 +83,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
      * before the request is sent.
      */
     private int curPage = 1;
+    private boolean mFirstResume = true;
     private static final String STATE_SAVE_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
     /**
      * Set from "PageCount" on each successful response. Load-more compares it with the adapter's
@@ -201,7 +202,12 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
         // Runs on every resume, so returning from DraftDetailsActivity reloads page 1. The refresh
         // listener is set only by initView, so with no network on first load this triggers no
         // request.
-        mRefreshLayout.autoRefresh();  //自动刷新
+        // The first resume is skipped because initView already requested page 1.
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            mRefreshLayout.autoRefresh();  //自动刷新
+        }
 
     }
 

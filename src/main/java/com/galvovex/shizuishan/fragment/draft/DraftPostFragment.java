@@ -86,6 +86,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
      * before the request is sent.
      */
     private int curPage = 1;
+    private boolean mFirstResume = true;
 
     private static final String STATE_SAVE_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
     /**
@@ -204,7 +205,12 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
         super.onResume();
         // Runs on every resume, so returning from DraftDetailsActivity reloads page 1. It issues
         // no request until initView has set the refresh listener.
-        mRefreshLayout.autoRefresh();  //自动刷新
+        // The first resume is skipped because initView already requested page 1.
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            mRefreshLayout.autoRefresh();  //自动刷新
+        }
 
     }
 

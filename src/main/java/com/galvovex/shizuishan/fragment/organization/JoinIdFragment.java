@@ -70,6 +70,7 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
     private ArrayList<Organization> mList;
     private Organization organization;
     private int curPage = 1;
+    private boolean mFirstResume = true;
 
 
     @BindView(R.id.loading)
@@ -103,7 +104,12 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
         super.onResume();
         // Runs on every resume, so the list is reloaded through onRefresh each time the fragment
         // comes back to the foreground.
-        refreshLayout.autoRefresh();
+        // The first resume is skipped because initView already requested page 1.
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            refreshLayout.autoRefresh();
+        }
 
     }
 

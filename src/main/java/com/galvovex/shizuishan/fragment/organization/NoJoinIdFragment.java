@@ -67,6 +67,7 @@ public class NoJoinIdFragment extends BaseFragment implements NoOrganizationAdap
     private ArrayList<Organization> mList;
     private Organization organization;
     private int curPage = 1;
+    private boolean mFirstResume = true;
 
     @BindView(R.id.loading)
     LoadingLayout mLoading;
@@ -99,7 +100,12 @@ public class NoJoinIdFragment extends BaseFragment implements NoOrganizationAdap
         super.onResume();
         // Reloads on every resume through onRefresh. If the view started offline, the adapter is
         // still null at this point.
-        refreshLayout.autoRefresh();
+        // The first resume is skipped because initView already requested page 1.
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            refreshLayout.autoRefresh();
+        }
 
     }
 
