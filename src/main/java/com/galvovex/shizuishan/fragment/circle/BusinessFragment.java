@@ -99,7 +99,7 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
      */
     private int curPage = 1; //当前页的编号，从1开始
     /**
-     * Taken from MsgData.PageCount in the last successful response; onLoadmore compares it with
+     * Taken from MsgData.PageCount in the last successful response; finishLoadmore compares it with
      * the adapter's item count.
      */
     private int PageCount;
@@ -199,12 +199,16 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
         // The page counter advances before the request. A failed request still leaves it advanced.
         curPage++;
         initData();
-        // This check runs right after the asynchronous request is sent, so it compares against the
-        // item count before the new page arrives.
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount==adapter.getItemCount()){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         }else {
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -284,6 +288,7 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
             }
             @Override
             public void onFinish() {
@@ -295,6 +300,7 @@ public class BusinessFragment extends BaseFragment implements BusinessAdapter.On
                     return;
                 }
                 mLoading.setStatus(LoadingLayout.Error);
+                finishLoadmore();
             }
         });
     }

@@ -194,13 +194,16 @@ public class HelpFragment extends BaseFragment implements BusinessAdapter.OnRvIt
         // The page counter advances before the request. A failed request still leaves it advanced.
         curPage++;
         initData();
+    }
 
-        // This check runs right after the asynchronous request is sent, so it compares against the
-        // item count before the new page arrives.
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount==adapter.getItemCount()){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         }else {
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -273,6 +276,7 @@ public class HelpFragment extends BaseFragment implements BusinessAdapter.OnRvIt
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
             }
             @Override
             public void onFinish() {
@@ -283,6 +287,7 @@ public class HelpFragment extends BaseFragment implements BusinessAdapter.OnRvIt
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
             }
         });
     }

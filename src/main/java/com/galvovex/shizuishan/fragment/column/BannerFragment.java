@@ -288,9 +288,12 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 		// following page of 10 items.
 		curPage++;
 		initData();
-		// This compares the total page count from the last response with the rows loaded so far,
-		// and it runs right after the request is sent, so it sees the values from the previous
-		// page rather than this one.
+	}
+
+	private void finishLoadmore() {
+		if (refreshLayout == null || adapter == null || curPage <= 1) {
+			return;
+		}
 		if (PageCount == newslist.size())
 			refreshLayout.finishLoadmoreWithNoMoreData();
 		else
@@ -334,7 +337,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 
 							JSONArray jsonArray = object.getJSONArray("ListJson");
 
-							// PageCount is kept from the latest page and read by onLoadmore to
+							// PageCount is kept from the latest page and read by finishLoadmore to
 							// decide whether to show the no-more-data footer.
 							PageCount = object.getInt("PageCount");
 
@@ -380,6 +383,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				finishLoadmore();
 			}
 
 			@Override
@@ -390,6 +394,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				mLoading.setStatus(2);
+				finishLoadmore();
 
 			}
 		});

@@ -210,8 +210,12 @@ public class FlashFragment extends BaseFragment implements FlashAdapter.OnRvItem
         // forward.
         curPage++;
         initData();
-        // PageCount holds the value from the last completed response, not from this request,
-        // because initData returns before the response arrives.
+    }
+
+    private void finishLoadmore() {
+        if (refreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
         } else {
@@ -295,6 +299,7 @@ public class FlashFragment extends BaseFragment implements FlashAdapter.OnRvItem
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                finishLoadmore();
 
             }
 
@@ -308,6 +313,7 @@ public class FlashFragment extends BaseFragment implements FlashAdapter.OnRvItem
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
             }
         });
     }

@@ -174,10 +174,16 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
     public void onLoadmore(RefreshLayout refreshLayout) {
         curPage++;
         initData();
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
-            refreshLayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         } else {
-            refreshLayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -236,6 +242,7 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
             }
 
             @Override
@@ -248,6 +255,7 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
                 if (mLoading != null) {
                     mLoading.setStatus(2);
                 }
+                finishLoadmore();
             }
         });
     }

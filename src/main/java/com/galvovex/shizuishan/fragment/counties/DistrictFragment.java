@@ -187,9 +187,12 @@ public class DistrictFragment extends BaseFragment implements FlashAdapter.OnRvI
         // the next load-more.
         curPage += 1;
         initData();
-        // PageCount is compared with the adapter's item count, but initData only sends the
-        // request, so this check still sees the count from the previous response; the first
-        // load-more therefore always uses the stale PageCount.
+    }
+
+    private void finishLoadmore() {
+        if (refreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();
         } else {
@@ -231,7 +234,7 @@ public class DistrictFragment extends BaseFragment implements FlashAdapter.OnRvI
                             JSONObject data1 = data.getJSONObject("MsgData");
                             JSONArray listJson = data1.getJSONArray("ListJson");
                             // PageCount is taken from each response and overwrites the previous
-                            // value; onLoadmore compares it with the adapter's item count to
+                            // value; finishLoadmore compares it with the adapter's item count to
                             // decide whether more pages remain.
                             PageCount = data1.getInt("PageCount");
                             for (int i = 0; i < listJson.length(); i++) {
@@ -277,6 +280,7 @@ public class DistrictFragment extends BaseFragment implements FlashAdapter.OnRvI
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
             }
 
             @Override
@@ -289,6 +293,7 @@ public class DistrictFragment extends BaseFragment implements FlashAdapter.OnRvI
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
             }
         });
     }

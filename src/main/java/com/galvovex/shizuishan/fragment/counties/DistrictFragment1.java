@@ -210,9 +210,12 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
         // load asks for the page after.
         curPage += 1;
         initData();
-        // PageCount comes from the last parsed response and the item count from the adapter, so
-        // this compares the page total with rows shown; the request above has not answered yet
-        // when this runs.
+    }
+
+    private void finishLoadmore() {
+        if (refreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();
         } else {
@@ -296,6 +299,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
 
             }
 
@@ -306,6 +310,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                finishLoadmore();
                 if (mLoading == null) {
                     return;
                 }

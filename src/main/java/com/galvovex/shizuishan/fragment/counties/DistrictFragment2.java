@@ -239,8 +239,12 @@ public class DistrictFragment2 extends BaseFragment implements FlashAdapter.OnRv
         // Moves to the next page before the request, so initData sends the new index.
         curPage++;
         initData();
-        // Compares the server's PageCount with the number of items already shown; it reads values
-        // from earlier responses because the request just sent has not returned yet.
+    }
+
+    private void finishLoadmore() {
+        if (refreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();
         } else {
@@ -332,6 +336,7 @@ public class DistrictFragment2 extends BaseFragment implements FlashAdapter.OnRv
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
             }
 
             @Override
@@ -339,6 +344,7 @@ public class DistrictFragment2 extends BaseFragment implements FlashAdapter.OnRv
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
             }
 
             @Override

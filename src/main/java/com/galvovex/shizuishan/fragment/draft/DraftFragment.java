@@ -297,6 +297,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
 
             }
 
@@ -311,6 +312,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
                 if (mLoading != null) {
                     mLoading.setStatus(2);
                 }
+                finishLoadmore();
             }
         });
     }
@@ -320,12 +322,16 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
         initDate();
-        // The request above is asynchronous, so this compares PageCount with the item count from
-        // before the new page arrives. Load-more stops once they are equal.
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if(PageCount== adapter.getItemCount()){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         }else{
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 

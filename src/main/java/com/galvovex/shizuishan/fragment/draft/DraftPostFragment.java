@@ -293,6 +293,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
 
             }
 
@@ -307,6 +308,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
                 if (mLoading != null) {
                     mLoading.setStatus(2);
                 }
+                finishLoadmore();
             }
         });
     }
@@ -316,12 +318,16 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
         initDate();
-        // The request above is asynchronous, so this compares PageCount with the item count from
-        // before the new page arrives.
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if(PageCount== adapter.getItemCount()){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         }else{
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 

@@ -150,18 +150,23 @@ public class ActivityFragment extends Fragment implements ActivityAdpater.OnRvIt
     }
 
     /**
-     * The page counter is advanced before the request. The finish call below runs right away, so
-     * it compares PageCount against the item count from before this page arrives.
+     * The page counter is advanced before the request.
      */
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
         initDates();
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         // PageCount comes from the last response's MsgData. It is compared directly with the
         // adapter's item count to decide whether to stop paging.
         if (PageCount == adapter.getItemCount()) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -207,6 +212,7 @@ public class ActivityFragment extends Fragment implements ActivityAdpater.OnRvIt
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody == null) {
+                    finishLoadmore();
                     return;
                 }
                 try {
@@ -257,6 +263,7 @@ public class ActivityFragment extends Fragment implements ActivityAdpater.OnRvIt
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                finishLoadmore();
             }
 
 
@@ -270,6 +277,7 @@ public class ActivityFragment extends Fragment implements ActivityAdpater.OnRvIt
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
 
             }
         });

@@ -156,16 +156,21 @@ public class LiveFragment extends BaseFragment implements OnLoadmoreListener, On
     }
 
     /**
-     * The page counter is advanced before the request. The finish decision runs immediately, so it
-     * compares PageCount against the item count from before this page arrives.
+     * The page counter is advanced before the request.
      */
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
         initDates();
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -191,6 +196,7 @@ public class LiveFragment extends BaseFragment implements OnLoadmoreListener, On
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (responseBody == null) {
+                    finishLoadmore();
                     return;
                 }
                 try {
@@ -237,6 +243,7 @@ public class LiveFragment extends BaseFragment implements OnLoadmoreListener, On
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                finishLoadmore();
             }
 
 
@@ -250,6 +257,7 @@ public class LiveFragment extends BaseFragment implements OnLoadmoreListener, On
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
 
             }
         });

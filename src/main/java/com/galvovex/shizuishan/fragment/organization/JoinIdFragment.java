@@ -207,7 +207,7 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
     }
 
     /**
-     * Written from each response's PageCount. onLoadmore compares it with the adapter's row count
+     * Written from each response's PageCount. finishLoadmore compares it with the adapter's row count
      * to decide whether more pages exist.
      */
     private int PageCount;
@@ -300,6 +300,7 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
                     }
 
                 }
+                finishLoadmore();
 
             }
 
@@ -308,6 +309,7 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
                 if (mLoading != null) {
                     mLoading.setStatus(LoadingLayout.Error);
                 }
+                finishLoadmore();
 
             }
         });
@@ -327,17 +329,17 @@ public class JoinIdFragment extends BaseFragment implements OrganizationAdapter.
         refreshLayout.finishRefresh();
     }
 
-    /**
-     * The request is asynchronous, so this check runs against the row count from before the new
-     * page lands. For example, with PageCount 3 and 10 rows shown, 3 != 10, and load-more stays
-     * enabled.
-     */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
 
         initData();
+    }
 
+    private void finishLoadmore() {
+        if (refreshLayout == null || adapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == adapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();
         } else {

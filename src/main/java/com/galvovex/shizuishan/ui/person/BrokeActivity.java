@@ -233,10 +233,14 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 
 	@Override
 	public void onLoadmore(RefreshLayout refreshlayout) {
-		// initData is asynchronous, so the PageCount check below still sees the count from before
-		// this page loads.
 		curPage++;
 		initData();
+	}
+
+	private void finishLoadmore() {
+		if (refreshLayout == null || adapter == null || curPage <= 1) {
+			return;
+		}
 		// Paging stops only when PageCount exactly equals the number of loaded rows.
 		if (PageCount == adapter.getItemCount()) {
 			refreshLayout.finishLoadmoreWithNoMoreData();
@@ -307,6 +311,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 					}
 
 				}
+				finishLoadmore();
 			}
 
 			@Override
@@ -317,6 +322,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				loading.setStatus(2);
+				finishLoadmore();
 			}
 		});
 	}

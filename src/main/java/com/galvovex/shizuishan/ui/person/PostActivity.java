@@ -295,17 +295,22 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
     }
 
     /**
-     * The page counter advances before the request; the no-more-data check compares PageCount with
-     * the current item count before the new page has arrived.
+     * The page counter advances before the request.
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
         initData();
+    }
+
+    private void finishLoadmore() {
+        if (mRefreshLayout == null || mAdapter == null || curPage <= 1) {
+            return;
+        }
         if (PageCount == mAdapter.getItemCount()) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayout.finishLoadmoreWithNoMoreData();
         } else
-            refreshlayout.finishLoadmore();
+            mRefreshLayout.finishLoadmore();
     }
 
     /**
@@ -374,6 +379,7 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                finishLoadmore();
             }
 
             @Override
@@ -384,6 +390,7 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 mLoading.setStatus(LoadingLayout.Error);
+                finishLoadmore();
             }
         });
     }

@@ -120,6 +120,12 @@ public class ReporterSubmitActivity extends BaseActivity implements OnRefreshLis
     public void onLoadmore(RefreshLayout refreshlayout) {
         curPage++;
         initData();
+    }
+
+    private void finishLoadmore() {
+        if (refreshLayout == null || mAdapter == null || curPage <= 1) {
+            return;
+        }
         //判断是否已加载全部条目
         if (PageCount == mAdapter.getItemCount()) {
             refreshLayout.finishLoadmoreWithNoMoreData();
@@ -182,6 +188,7 @@ public class ReporterSubmitActivity extends BaseActivity implements OnRefreshLis
                         e.printStackTrace();
                     }
                 }
+                finishLoadmore();
             }
 
             @Override
@@ -192,6 +199,7 @@ public class ReporterSubmitActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 loading.setStatus(LoadingLayout.Error);
+                finishLoadmore();
             }
         });
     }
