@@ -1,7 +1,9 @@
 package com.galvovex.shizuishan.ui.education;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -93,6 +95,16 @@ public class EducationTrainActivity extends BaseActivity {
         educationTrainWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                String pageHost = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
+                if (host == null || !host.equalsIgnoreCase(pageHost)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return super.shouldOverrideUrlLoading(view, url);
             }

@@ -1,8 +1,12 @@
 package com.galvovex.shizuishan.ui.settle;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.galvovex.shizuishan.R;
 import com.galvovex.shizuishan.base.WebPageActivity;
@@ -30,6 +34,26 @@ public class SettleDetailsActivity extends WebPageActivity {
     protected void initViews() {
         webView.addJavascriptInterface(new JavascriptInterface(), "android");
         super.initViews();
+    }
+
+    // Links off the station page's host go to an outside app, so no other site reaches the bridge
+    @Override
+    protected WebViewClient pageClient() {
+        return new PageClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(String.valueOf(pageUrl())).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        };
     }
 
     class JavascriptInterface {
