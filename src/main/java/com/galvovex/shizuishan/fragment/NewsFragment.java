@@ -268,7 +268,9 @@ public class NewsFragment extends BaseFragment {
                 public void onFailure(int statusCode, Header[] headers,
                                       byte[] responseBody, Throwable error) {
                     Log.i("时间", "请求失败");
-                    mLoading.setStatus(2);
+                    if (mLoading != null) {
+                        mLoading.setStatus(2);
+                    }
                 }
             });
         } else {

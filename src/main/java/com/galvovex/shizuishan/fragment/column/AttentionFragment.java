@@ -312,7 +312,9 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
       }
 
       @Override public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        mRecommendLoading.setStatus(LoadingLayout.Error);
+        if (mRecommendLoading != null) {
+          mRecommendLoading.setStatus(LoadingLayout.Error);
+        }
       }
     });
   }

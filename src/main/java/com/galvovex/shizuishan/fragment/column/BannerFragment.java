@@ -275,7 +275,9 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				// A network failure on the banner request shows status 2 and never requests the
 				// news list.
-				mLoading.setStatus(2);
+				if (mLoading != null) {
+					mLoading.setStatus(2);
+				}
 
 			}
 		});
@@ -393,6 +395,9 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (mLoading == null) {
+					return;
+				}
 				mLoading.setStatus(2);
 				finishLoadmore();
 

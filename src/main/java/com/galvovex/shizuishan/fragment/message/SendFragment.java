@@ -255,7 +255,9 @@ public class SendFragment extends BaseFragment implements SendAdapter.OnRvItemCl
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(LoadingLayout.Error);
+                if (mLoading != null) {
+                    mLoading.setStatus(LoadingLayout.Error);
+                }
             }
         });
     }
