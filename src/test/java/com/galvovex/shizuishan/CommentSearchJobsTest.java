@@ -246,6 +246,11 @@ public class CommentSearchJobsTest extends ServerTest {
         again.findViewById(R.id.menu_publish).performClick();
         waitToast("您已举报过该评论");
         assertEquals(1, server.table("reports").size());
+
+        // a reply's report names the reply's author, not the author of the comment above it
+        row(rows, 0).findViewById(R.id.comment_two_report).performClick();
+        Intent replyReport = started(ReportActivity.class);
+        assertEquals("cm2|u1", replyReport.getStringExtra("RelativeID") + "|" + replyReport.getStringExtra("UserId"));
     }
 
     // --- J19 search ---

@@ -45,6 +45,15 @@ public class LaunchTest extends ServerTest {
     }
 
     @Test
+    public void backDuringTheCountdownOpensNothingLater() {
+        ActivityController<AdvertActivity> advert = Robolectric.buildActivity(AdvertActivity.class, launch()).setup();
+        advert.get().onBackPressed();
+        advert.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void theCountdownEndOpensTheMainScreenWithItsTabs() {
         // PicType other than 0: the split layout (image above the bottom bar)
         AdvertActivity activity = open(AdvertActivity.class, launch().putExtra("PicType", 1));

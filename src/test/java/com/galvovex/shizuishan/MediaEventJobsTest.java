@@ -46,6 +46,7 @@ import java.util.Map;
 import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,6 +293,13 @@ public class MediaEventJobsTest extends ServerTest {
         waitToast("手机号输入有误");
         assertFalse(info.isFinishing());
         assertTrue(server.table("signups").stream().noneMatch(x -> "u2".equals(x.get("UserID"))));
+
+        // an event the server doesn't have: sharing and signing up do nothing
+        SignUpActivity missing = open(SignUpActivity.class, new Intent().putExtra("id", "a9"));
+        settle();
+        click(missing, R.id.menu_share);
+        click(missing, R.id.signUp_btn);
+        assertNull(nextStarted());
     }
 
     // J24: the vote page opens a work, one vote is counted and a second is refused
