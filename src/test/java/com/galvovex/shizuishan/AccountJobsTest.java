@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login, registration, account binding, logout and account deletion (J36-J39, J45). */
+/** Login, registration, account binding, logout and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ServerTest {
     @Test

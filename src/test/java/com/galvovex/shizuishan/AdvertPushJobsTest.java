@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 tap the launch advert, J3 open a push notification. */
+/** Tapping the launch advert, opening a push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertPushJobsTest extends ServerTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25–J28: the circle tabs and topics, publishing a topic, the post bar, my posts. */
+/** The circle tabs and topics, publishing a topic, the post bar, my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest extends ServerTest {
 

@@ -36,10 +36,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J19: collect and like, comments, replies, reports, search. */
+/** Collect and like, comments, replies, reports, search. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentSearchJobsTest extends ServerTest {
-    // --- J15 collect and like ---
+    // --- collect and like ---
 
     @Test
     public void collectAndLikeAnArticleThenMyCollectionsReopensAndDeletesIt() {
@@ -126,7 +126,7 @@ public class CommentSearchJobsTest extends ServerTest {
         assertTrue(mine("collections", "u3").isEmpty());
     }
 
-    // --- J16 comment ---
+    // --- comment ---
 
     @Test
     public void commentOnAnArticleIsStoredCountedAndListed() {
@@ -179,7 +179,7 @@ public class CommentSearchJobsTest extends ServerTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
     }
 
-    // --- J17 reply ---
+    // --- reply ---
 
     @Test
     public void replyIsStoredUnderTheCommentAndTheThreadListsIt() {
@@ -216,7 +216,7 @@ public class CommentSearchJobsTest extends ServerTest {
         waitUntil(() -> levels.getAdapter().getItemCount() == 4);
     }
 
-    // --- J18 report ---
+    // --- report ---
 
     @Test
     public void reportWithAReasonReachesTheServerAndClosesTheScreen() {
@@ -253,7 +253,7 @@ public class CommentSearchJobsTest extends ServerTest {
         assertEquals("cm2|u1", replyReport.getStringExtra("RelativeID") + "|" + replyReport.getStringExtra("UserId"));
     }
 
-    // --- J19 search ---
+    // --- search ---
 
     @Test
     public void searchByKeywordShowsMixedResultsThatOpenTheirScreens() {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the newspaper, videos, live broadcasts, events and votes (J20-J24). */
+/** Jobs of the newspaper, videos, live broadcasts, events and votes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaEventJobsTest extends ServerTest {
 
@@ -59,7 +59,6 @@ public class MediaEventJobsTest extends ServerTest {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
-    // J20
     @Test
     public void newspaperTabShowsTodayThenAPickedDateAndOpensAnArticle() {
         MainActivity main = open(MainActivity.class);
@@ -97,7 +96,7 @@ public class MediaEventJobsTest extends ServerTest {
                 shadowOf((WebView) details.findViewById(R.id.page_webView)).getLastLoadedUrl());
     }
 
-    // J20: the News column shows today's edition; a date without an edition shows the empty state
+    // the News column shows today's edition; a date without an edition shows the empty state
     @Test
     public void newspaperColumnListsTodayAndADayWithoutEditionIsEmpty() {
         MainActivity main = open(MainActivity.class);
@@ -124,7 +123,6 @@ public class MediaEventJobsTest extends ServerTest {
         waitUntil(() -> shows(column, "暂无数据"));
     }
 
-    // J21
     @Test
     public void videoTabListsColumnsAndAVideoLinkOpensThePlayerPage() {
         Map<String, Object> v6 = find("videos", "v6");
@@ -168,7 +166,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertTrue(player.isIdle());
     }
 
-    // J22: the live list routes by state; the running web live takes comments like the native one
+    // the live list routes by state; the running web live takes comments like the native one
     @Test
     public void liveItemsOpenPreviewLiveOrReplayAndTheWebLiveTakesComments() {
         MainActivity main = open(MainActivity.class);
@@ -217,7 +215,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals("v3", comments.get(before).get("RelativeID"));
     }
 
-    // J22: comments need a login, an allowed account and some text
+    // comments need a login, an allowed account and some text
     @Test
     public void liveCommentsAreRefusedWithoutLoginForBlockedUsersAndWhenEmpty() {
         Intent live = new Intent().putExtra("liveId", "v2").putExtra("livePath", MyApplication.IMAGEPATH + "Live/v2.m3u8");
@@ -236,7 +234,6 @@ public class MediaEventJobsTest extends ServerTest {
         waitToast("请输入评论");
     }
 
-    // J23
     @Test
     public void signingUpForAnEventStoresTheEntryAndShowsIt() {
         login("u2");
@@ -270,7 +267,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertEquals("13912345678", text(shown, R.id.info_tel));
     }
 
-    // J23: the form refuses an empty name and a bad phone; closed events and guests can't sign up
+    // the form refuses an empty name and a bad phone; closed events and guests can't sign up
     @Test
     public void signUpRefusesBadInputClosedEventsAndGuests() {
         SignUpActivity guest = open(SignUpActivity.class, new Intent().putExtra("id", "a1"));
@@ -302,7 +299,7 @@ public class MediaEventJobsTest extends ServerTest {
         assertNull(nextStarted());
     }
 
-    // J24: the vote page opens a work, one vote is counted and a second is refused
+    // the vote page opens a work, one vote is counted and a second is refused
     @Test
     public void aVoteNeedsLoginThenCountsOneVoteForAWork() throws Exception {
         assertEquals(LoginActivity.class.getName(), openEvent(2).getComponent().getClassName());

@@ -54,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsJobsTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    // J6
     @Test
     public void newsHomeShowsTheServersColumnsAndTheirFeeds() {
         MainActivity main = news();
@@ -94,7 +93,7 @@ public class NewsJobsTest extends ServerTest {
         assertEquals(1, link.getIntExtra("isComment", -1));
     }
 
-    // J7: a guest is sent to login from the 关注 tab; once logged in, the followed stations' news shows
+    // a guest is sent to login from the 关注 tab; once logged in, the followed stations' news shows
     @Test
     public void followedFeedShowsTheFollowedStationsNewsOnceLoggedIn() {
         Map<String, Object> follow = new HashMap<>();
@@ -113,7 +112,6 @@ public class NewsJobsTest extends ServerTest {
         assertEquals("n3", nextStarted().getStringExtra("id"));
     }
 
-    // J9
     @Test
     public void editedChannelsBecomeTheNewsTabs() {
         MainActivity main = news();
@@ -161,7 +159,6 @@ public class NewsJobsTest extends ServerTest {
         assertEquals(0, ((RecyclerView) rebuilt.findViewById(R.id.label_selection_unselected)).getAdapter().getItemCount());
     }
 
-    // J10
     @Test
     public void articleShowsItsCommentCountAndOpensARelatedArticle() throws Exception {
         // the page's address at the chosen font size: PersonJobsTest (settings)
@@ -194,7 +191,6 @@ public class NewsJobsTest extends ServerTest {
         waitToast("该新闻不允许评论");
     }
 
-    // J11
     @Test
     public void readAloudSpeaksTheArticleTextWithPauseAndClose() {
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
@@ -228,7 +224,6 @@ public class NewsJobsTest extends ServerTest {
         waitUntil(() -> link.findViewById(R.id.news_radio).getVisibility() == View.GONE);
     }
 
-    // J12
     @Test
     public void galleryPagesThroughCaptionedPhotosAndSavesOne() {
         NewsImageActivity gallery = open(NewsImageActivity.class, new Intent().putExtra("id", "n2").putExtra("htmlPath", "/News/NewsPhoto.aspx?id=n2"));
@@ -248,7 +243,6 @@ public class NewsJobsTest extends ServerTest {
         assertTrue(saved.length() > 0);
     }
 
-    // J13
     @Test
     public void articleImageOpensTheFullScreenPagerThereAndSaves() throws Exception {
         NewsDetailsActivity article = open(NewsDetailsActivity.class, article("n1", 0));
@@ -270,7 +264,7 @@ public class NewsJobsTest extends ServerTest {
         waitUntil(saved::exists);
     }
 
-    // J14: a special shows its intro and its articles by class
+    // a special shows its intro and its articles by class
     @Test
     public void specialShowsItsHeaderAndArticles() {
         MainActivity main = news();

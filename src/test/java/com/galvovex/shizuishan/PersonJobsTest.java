@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal centre: profile, check-in, messages, feedback, settings and update (J40-J44). */
+/** The personal centre: profile, check-in, messages, feedback, settings and update. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobsTest extends ServerTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 little reporter, J33 manuscripts, J34 news tips, J35 drafts. */
+/** Little reporter, manuscripts, news tips, drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterJobsTest extends ServerTest {
     private static final String H5 = TodayConfig.ATTENTIONPATH + "#/";

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 stations, J30 my organizations, J31 education. */
+/** Stations, my organizations, education. */
 @RunWith(RobolectricTestRunner.class)
 public class SettleJobsTest extends ServerTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4 share content, J5 read analytics and read counts. */
+/** Sharing content, read analytics and read counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAnalyticsJobsTest extends ServerTest {
     private static final String BASE = MyApplication.IMAGEPATH;
