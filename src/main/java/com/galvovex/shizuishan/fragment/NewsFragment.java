@@ -149,17 +149,17 @@ public class NewsFragment extends BaseFragment {
         if (NetworkUtil.isConnected(getActivity())) {
             initView();
         } else {
-            mLoading.setStatus(3);
+            mLoading.setStatus(LoadingLayout.No_Network);
         }
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // A reload repeats the connection check and calls initView again only when online.
                 if (NetworkUtil.isConnected(getActivity())) {
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(LoadingLayout.Loading);
                     initView();
                 } else {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(LoadingLayout.No_Network);
                     showShortToast("网络不可用");
                 }
             }
@@ -260,7 +260,7 @@ public class NewsFragment extends BaseFragment {
                 public void onFinish() {
                     super.onFinish();
                     // onFinish runs after the request ends, on both success and failure.
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                     Log.i("时间", "请求完成");
                 }
 
@@ -269,7 +269,7 @@ public class NewsFragment extends BaseFragment {
                                       byte[] responseBody, Throwable error) {
                     Log.i("时间", "请求失败");
                     if (mLoading != null) {
-                        mLoading.setStatus(2);
+                        mLoading.setStatus(LoadingLayout.Error);
                     }
                 }
             });
@@ -301,7 +301,7 @@ public class NewsFragment extends BaseFragment {
      * columns.
      */
     private void initColumns(ArrayList<Label> selectedChannel) {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         // Both lists are cleared first so that repeated calls do not stack pages or titles.
         fragments.clear();
         mDatas.clear();

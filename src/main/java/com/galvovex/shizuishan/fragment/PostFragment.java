@@ -142,7 +142,7 @@ public class PostFragment extends BaseFragment implements OnRefreshListener{
         if (NetworkUtil.isConnected(getActivity())) {
             initView();
         } else {
-            mLoading.setStatus(3);
+            mLoading.setStatus(LoadingLayout.No_Network);
         }
 
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -152,7 +152,7 @@ public class PostFragment extends BaseFragment implements OnRefreshListener{
                     mLoading.setStatus(LoadingLayout.Loading);
                     initView();
                 } else {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(LoadingLayout.No_Network);
                     Toast.makeText(getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -135,7 +135,7 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
       } else {
         // Status 3 is the LoadingLayout state used here for the no-network case. A reload from
         // that state rechecks connectivity before loading.
-        mRecommendLoading.setStatus(3);
+        mRecommendLoading.setStatus(LoadingLayout.No_Network);
       }
       mRecommendLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
         @Override public void onReload(View v) {
@@ -143,7 +143,7 @@ public class AttentionFragment extends BaseFragment implements NewsAdapter.OnRvI
             mRecommendLoading.setStatus(LoadingLayout.Loading);
             initView();
           } else {
-            mRecommendLoading.setStatus(3);
+            mRecommendLoading.setStatus(LoadingLayout.No_Network);
             Toast.makeText(getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
           }
         }

@@ -139,16 +139,16 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 			if (NetworkUtil.isConnected(getActivity())) {
 				initView();
 			} else {
-				mLoading.setStatus(3);
+				mLoading.setStatus(LoadingLayout.No_Network);
 			}
 			mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 				@Override
 				public void onReload(View v) {
 					if (NetworkUtil.isConnected(getActivity())) {
-						mLoading.setStatus(4);
+						mLoading.setStatus(LoadingLayout.Loading);
 						initView();
 					} else {
-						mLoading.setStatus(3);
+						mLoading.setStatus(LoadingLayout.No_Network);
 						Toast.makeText(getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -258,7 +258,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 							// and the page on the loading error status.
 							initData();
 						} else {
-							mLoading.setStatus(2);
+							mLoading.setStatus(LoadingLayout.Error);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -276,7 +276,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 				// A network failure on the banner request shows status 2 and never requests the
 				// news list.
 				if (mLoading != null) {
-					mLoading.setStatus(2);
+					mLoading.setStatus(LoadingLayout.Error);
 				}
 
 			}
@@ -353,7 +353,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 							}
 							//如果请求数据为空的时候，占位图显示
 							if (newslist.size() == 0) {
-								mLoading.setStatus(0);
+								mLoading.setStatus(LoadingLayout.Success);
 								mLoading.setVisibility(View.GONE);
 								mEmptyLayout.setVisibility(View.VISIBLE);
 								mEmptyReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 									public void onClick(View view) {
 										mLoading.setVisibility(View.VISIBLE);
 										mEmptyLayout.setVisibility(View.GONE);
-										mLoading.setStatus(4);
+										mLoading.setStatus(LoadingLayout.Loading);
 										// Reloading rebuilds the lists and the adapter through
 										// initView, so the old rows are dropped rather than
 										// appended to.
@@ -369,7 +369,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 									}
 								});
 							} else {
-								mLoading.setStatus(0);
+								mLoading.setStatus(LoadingLayout.Success);
 								// The whole accumulated list is handed to the adapter on every
 								// page, not just the items from this response.
 								adapter.addAllData(newslist);
@@ -379,7 +379,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 						} else {
 							// A non-zero Flag on the news request also shows status 2, the same as
 							// a network failure.
-							mLoading.setStatus(2);
+							mLoading.setStatus(LoadingLayout.Error);
 						}
 					}
 				} catch (Exception e) {
@@ -398,7 +398,7 @@ public class BannerFragment extends BaseFragment implements BannerAdapter.OnRvIt
 				if (mLoading == null) {
 					return;
 				}
-				mLoading.setStatus(2);
+				mLoading.setStatus(LoadingLayout.Error);
 				finishLoadmore();
 
 			}

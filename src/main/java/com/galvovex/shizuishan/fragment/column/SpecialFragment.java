@@ -116,7 +116,7 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
             if (NetworkUtil.isConnected(getActivity())) {
                 initView();
             } else {
-                mLoading.setStatus(3);
+                mLoading.setStatus(LoadingLayout.No_Network);
             }
 
             mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -124,10 +124,10 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
                 public void onReload(View v) {
                     //点击刷新会执行这里
                     if (NetworkUtil.isConnected(getActivity())) {
-                        mLoading.setStatus(4);
+                        mLoading.setStatus(LoadingLayout.Loading);
                         initView();
                     } else {
-                        mLoading.setStatus(3);
+                        mLoading.setStatus(LoadingLayout.No_Network);
                         Toast.makeText(getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -219,7 +219,7 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
                             }
                             Log.i("专题新闻列表", newslist.size() + newslist.toString());
                             if (newslist.size() == 0) {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 mLoading.setVisibility(View.GONE);
                                 mEmptyLayout.setVisibility(View.VISIBLE);
                                 mEmptyReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -227,16 +227,16 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
                                     public void onClick(View view) {
                                         mLoading.setVisibility(View.VISIBLE);
                                         mEmptyLayout.setVisibility(View.GONE);
-                                        mLoading.setStatus(4);
+                                        mLoading.setStatus(LoadingLayout.Loading);
                                         initView();
                                     }
                                 });
                             } else {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 adapter.addAllData(newslist);
                             }
                         } else {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -253,7 +253,7 @@ public class SpecialFragment extends BaseFragment implements SpecialAdapter.OnRv
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 if (mLoading != null) {
-                    mLoading.setStatus(2);
+                    mLoading.setStatus(LoadingLayout.Error);
                 }
                 finishLoadmore();
             }

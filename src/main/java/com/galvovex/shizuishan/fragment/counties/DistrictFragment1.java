@@ -143,7 +143,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
             } else {
                 // Status 3 is the no-network state; a reload then retries once the device is
                 // connected.
-                mLoading.setStatus(3);
+                mLoading.setStatus(LoadingLayout.No_Network);
             }
             //网络请求失败时的重新加载
             mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -152,10 +152,10 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                     if (NetworkUtil.isConnected(getActivity())) {
                         // Status 4 is set before the request so the loader shows progress while
                         // initView fetches again.
-                        mLoading.setStatus(4);
+                        mLoading.setStatus(LoadingLayout.Loading);
                         initView();
                     } else {
-                        mLoading.setStatus(3);
+                        mLoading.setStatus(LoadingLayout.No_Network);
                         Toast.makeText(getActivity(), "网络不可用", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -268,7 +268,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                             // newslist is the field the adapter was built with and only grows, so
                             // this is empty only when no page so far has returned rows.
                             if (newslist.size() == 0) {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 mLoading.setVisibility(View.GONE);
                                 mEmptyLayout.setVisibility(View.VISIBLE);
                                 mEmptyReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +276,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                                     public void onClick(View v) {
                                         mLoading.setVisibility(View.VISIBLE);
                                         mEmptyLayout.setVisibility(View.GONE);
-                                        mLoading.setStatus(4);
+                                        mLoading.setStatus(LoadingLayout.Loading);
                                         // Calls initView, not initData, so a new list and adapter
                                         // are made and one more divider decoration is added to the
                                         // RecyclerView.
@@ -284,7 +284,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                                     }
                                 });
                             } else {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 // The whole accumulated list is passed each time, not just this
                                 // page's rows; what the adapter does with it decides whether rows
                                 // repeat.
@@ -292,7 +292,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                             }
 
                         } else {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
 
                     } catch (Exception e) {
@@ -314,7 +314,7 @@ public class DistrictFragment1 extends BaseFragment  implements FlashAdapter.OnR
                 if (mLoading == null) {
                     return;
                 }
-                mLoading.setStatus(2);
+                mLoading.setStatus(LoadingLayout.Error);
             }
         });
 

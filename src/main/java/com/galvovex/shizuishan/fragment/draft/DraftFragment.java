@@ -160,19 +160,19 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
             initView();
         } else {
             //网络连接异常
-            mLoading.setStatus(3);
+            mLoading.setStatus(LoadingLayout.No_Network);
 
         }
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 if (NetworkUtil.isConnected(getActivity())) {
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(LoadingLayout.Loading);
                     initView();
 
 
                 } else {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(LoadingLayout.No_Network);
 
                     showShortToast("网络不可用");
                 }
@@ -184,7 +184,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
      * repeated reloads stack dividers on the same RecyclerView.
      */
     private void initView() {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         draftList = new ArrayList<>();
         curPage = 1;
         adapter = new DraftAdapter(getActivity(), draftList,this);
@@ -264,7 +264,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
                             // page. So an empty later page still adds rows, and only an empty
                             // first load shows it.
                             if (draftList.size()==0){
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 mLoading.setVisibility(View.GONE);
                                 mEmptyLayout.setVisibility(View.VISIBLE);
                                 mEmptyReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
                                     public void onClick(View view) {
                                         mLoading.setVisibility(View.VISIBLE);
                                         mEmptyLayout.setVisibility(View.GONE);
-                                        mLoading.setStatus(4);
+                                        mLoading.setStatus(LoadingLayout.Loading);
                                         // Retrying from the empty view rebuilds the adapter and
                                         // fetches again with the current curPage, which is not
                                         // reset here.
@@ -280,7 +280,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
                                     }
                                 });
                             }else {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 // The whole draftList, including rows from earlier pages, is
                                 // handed to the adapter each time.
                                 adapter.addAllData(draftList);
@@ -289,7 +289,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
 
 
                         }else {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
 
 
@@ -310,7 +310,7 @@ public class DraftFragment extends BaseFragment implements OnLoadmoreListener, O
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (mLoading != null) {
-                    mLoading.setStatus(2);
+                    mLoading.setStatus(LoadingLayout.Error);
                 }
                 finishLoadmore();
             }

@@ -163,19 +163,19 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
             initView();
         } else {
             //网络连接异常
-            mLoading.setStatus(3);
+            mLoading.setStatus(LoadingLayout.No_Network);
 
         }
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 if (NetworkUtil.isConnected(getActivity())) {
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(LoadingLayout.Loading);
                     initView();
 
 
                 } else {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(LoadingLayout.No_Network);
 
                     showShortToast("网络不可用");
                 }
@@ -188,7 +188,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
      * repeated reloads stack dividers on the same RecyclerView.
      */
     private void initView() {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         draftList = new ArrayList<>();
         curPage = 1;
         adapter = new DraftAdapter(getActivity(), draftList,this);
@@ -264,7 +264,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
                             // The empty view is decided by the accumulated draftList, so only an
                             // empty first load shows it.
                             if (draftList.size()==0){
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 mLoading.setVisibility(View.GONE);
                                 mEmptyLayout.setVisibility(View.VISIBLE);
                                 mEmptyReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -272,12 +272,12 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
                                     public void onClick(View view) {
                                         mLoading.setVisibility(View.VISIBLE);
                                         mEmptyLayout.setVisibility(View.GONE);
-                                        mLoading.setStatus(4);
+                                        mLoading.setStatus(LoadingLayout.Loading);
                                         initView();
                                     }
                                 });
                             }else {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 // The whole draftList, including earlier pages, is handed to the
                                 // adapter each time.
                                 adapter.addAllData(draftList);
@@ -285,7 +285,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
 
 
                         }else {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
 
 
@@ -306,7 +306,7 @@ public class DraftPostFragment extends BaseFragment implements OnLoadmoreListene
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (mLoading != null) {
-                    mLoading.setStatus(2);
+                    mLoading.setStatus(LoadingLayout.Error);
                 }
                 finishLoadmore();
             }

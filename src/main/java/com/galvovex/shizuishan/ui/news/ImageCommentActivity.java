@@ -114,7 +114,7 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
         if (NetworkUtil.isConnected(this)) {
             initViews();
         } else {
-            mLoading.setStatus(3);
+            mLoading.setStatus(LoadingLayout.No_Network);
         }
 
         // Every tap that finds a connection calls initViews again, which builds a new list and
@@ -123,10 +123,10 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void onReload(View v) {
                 if (NetworkUtil.isConnected(ImageCommentActivity.this)) {
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(LoadingLayout.Loading);
                     initViews();
                 } else {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(LoadingLayout.No_Network);
                     Toast.makeText(ImageCommentActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
                 }
 
@@ -233,10 +233,10 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
                             // Size 0 happens only when the first page comes back empty, because
                             // later pages add to items already loaded.
                             if (commentlist.size() == 0) {
-                                mLoading.setStatus(1);
+                                mLoading.setStatus(LoadingLayout.Empty);
 
                             } else {
-                                mLoading.setStatus(0);
+                                mLoading.setStatus(LoadingLayout.Success);
                                 // Passes the same list the adapter already holds, so this mainly
                                 // triggers notifyDataSetChanged.
                                 adapter.addAllData(commentlist);
@@ -252,7 +252,7 @@ public class ImageCommentActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                mLoading.setStatus(2);
+                mLoading.setStatus(LoadingLayout.Error);
             }
         });
     }

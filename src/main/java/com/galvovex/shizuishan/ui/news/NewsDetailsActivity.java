@@ -166,17 +166,17 @@ public class NewsDetailsActivity extends BaseActivity {
         if (NetworkUtil.isConnected(this)) {
             initViews();
         } else {
-            mLoading.setStatus(3);
+            mLoading.setStatus(LoadingLayout.No_Network);
         }
         //注册重新加载
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 if (NetworkUtil.isConnected(NewsDetailsActivity.this)) {
-                    mLoading.setStatus(4);
+                    mLoading.setStatus(LoadingLayout.Loading);
                     initViews();
                 } else {
-                    mLoading.setStatus(3);
+                    mLoading.setStatus(LoadingLayout.No_Network);
                     Toast.makeText(NewsDetailsActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -507,7 +507,7 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mLoading.setStatus(0);
+                mLoading.setStatus(LoadingLayout.Success);
                 mNewsWebView.getSettings().setBlockNetworkImage(false);
                 if (!mNewsWebView.getSettings().getLoadsImagesAutomatically()) {
                     mNewsWebView.getSettings().setBlockNetworkImage(false);
@@ -522,7 +522,7 @@ public class NewsDetailsActivity extends BaseActivity {
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
                 Log.i("图片地址", "重定向事件");
-                mLoading.setStatus(0);
+                mLoading.setStatus(LoadingLayout.Success);
                 mNewsWebView.getSettings().setBlockNetworkImage(false);
                 if (!mNewsWebView.getSettings().getLoadsImagesAutomatically()) {
                     mNewsWebView.getSettings().setBlockNetworkImage(false);
@@ -546,7 +546,7 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoading.setStatus(2);
+                mLoading.setStatus(LoadingLayout.Error);
 
             }
         });

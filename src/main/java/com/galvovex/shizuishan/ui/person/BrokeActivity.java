@@ -104,16 +104,16 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 		if (NetworkUtil.isConnected(BrokeActivity.this)) {
 			initViews();
 		} else {
-			loading.setStatus(3);
+			loading.setStatus(LoadingLayout.No_Network);
 		}
 		loading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
 			public void onReload(View v) {
 				if (NetworkUtil.isConnected(BrokeActivity.this)) {
-					loading.setStatus(4);
+					loading.setStatus(LoadingLayout.Loading);
 					initViews();
 				} else {
-					loading.setStatus(3);
+					loading.setStatus(LoadingLayout.No_Network);
 					Toast.makeText(BrokeActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -122,7 +122,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 
 	@Override
 	protected void initViews() {
-		loading.setStatus(0);
+		loading.setStatus(LoadingLayout.Success);
 		curPage = 1;
 		// Each call builds a new list and adapter, so calling it again from reload or from the
 		// empty-page button drops all loaded rows.
@@ -280,7 +280,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 							// An empty list after appending means the user has no reports at all,
 							// so the empty page is shown instead of the list.
 							if (brokeList.size() == 0) {
-								loading.setStatus(0);
+								loading.setStatus(LoadingLayout.Success);
 								loading.setVisibility(View.GONE);
 								emptyLayout.setVisibility(View.VISIBLE);
 								emptyReloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -288,14 +288,14 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 									public void onClick(View v) {
 										loading.setVisibility(View.VISIBLE);
 										emptyLayout.setVisibility(View.GONE);
-										loading.setStatus(4);
+										loading.setStatus(LoadingLayout.Loading);
 										// Rebuilding the views resets curPage's list and adapter
 										// and requests data again.
 										initViews();
 									}
 								});
 							} else {
-								loading.setStatus(0);
+								loading.setStatus(LoadingLayout.Success);
 								// Passes the same list back, so in effect this only calls
 								// notifyDataSetChanged.
 								adapter.addAllData(brokeList);
@@ -303,7 +303,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 						} else {
 							// Flag other than 0 and a network failure both show the error state
 							// (status 2).
-							loading.setStatus(2);
+							loading.setStatus(LoadingLayout.Error);
 						}
 
 					} catch (Exception e) {
@@ -321,7 +321,7 @@ public class BrokeActivity extends BaseActivity implements OnRefreshListener, On
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				loading.setStatus(2);
+				loading.setStatus(LoadingLayout.Error);
 				finishLoadmore();
 			}
 		});

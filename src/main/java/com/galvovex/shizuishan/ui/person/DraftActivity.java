@@ -52,16 +52,16 @@ public class DraftActivity extends BaseActivity {
 		if (NetworkUtil.isConnected(DraftActivity.this)) {
 			initViews();
 		} else {
-			loading.setStatus(3);
+			loading.setStatus(LoadingLayout.No_Network);
 		}
 		loading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
 			public void onReload(View v) {
 				if (NetworkUtil.isConnected(DraftActivity.this)) {
-					loading.setStatus(4);
+					loading.setStatus(LoadingLayout.Loading);
 					initViews();
 				} else {
-					loading.setStatus(3);
+					loading.setStatus(LoadingLayout.No_Network);
 					Toast.makeText(DraftActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -74,7 +74,7 @@ public class DraftActivity extends BaseActivity {
 	}
 
 	private void initFragment() {
-		loading.setStatus(0);
+		loading.setStatus(LoadingLayout.Success);
 		// Clearing first stops a reload from adding a second set of three fragments.
 		fragments.clear();
 		for (int i = 0; i < dragTips.length; i++) {

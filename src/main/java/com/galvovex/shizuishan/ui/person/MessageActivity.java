@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity {
         if (NetworkUtil.isConnected(this)) {
             initViews();
         } else {
-            loading.setStatus(3);
+            loading.setStatus(LoadingLayout.No_Network);
         }
         loading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity {
                     loading.setStatus(LoadingLayout.Loading);
                     initViews();
                 } else {
-                    loading.setStatus(3);
+                    loading.setStatus(LoadingLayout.No_Network);
                     Toast.makeText(MessageActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
                 }
             }
