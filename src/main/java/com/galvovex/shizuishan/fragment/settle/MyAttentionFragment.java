@@ -255,7 +255,7 @@ public class MyAttentionFragment extends BaseFragment implements OnRefreshListen
         String host = Uri.parse(url).getHost();
         // The base host is parsed on every call so a change to ATTENTIONPATH is picked up without
         // caching.
-        String baseHost = Uri.parse(String.valueOf(TodayConfig.ATTENTIONPATH)).getHost();
+        String baseHost = Uri.parse(TodayConfig.ATTENTIONPATH).getHost();
         return host != null && host.equalsIgnoreCase(baseHost);
     }
 

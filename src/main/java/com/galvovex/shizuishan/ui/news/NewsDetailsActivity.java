@@ -591,7 +591,7 @@ public class NewsDetailsActivity extends BaseActivity {
             return false;
         }
         String urlPath = getIntent().getStringExtra("urlPath");
-        return host.equalsIgnoreCase(Uri.parse(String.valueOf(MyApplication.IMAGEPATH)).getHost())
+        return host.equalsIgnoreCase(Uri.parse(MyApplication.IMAGEPATH).getHost())
                 || (urlPath != null && host.equalsIgnoreCase(Uri.parse(urlPath).getHost()));
     }
 

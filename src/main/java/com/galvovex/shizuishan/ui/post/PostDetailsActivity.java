@@ -516,7 +516,7 @@ public class PostDetailsActivity extends BaseActivity {
             return false;
         }
         String urlPath = getIntent().getStringExtra("urlPath");
-        return host.equalsIgnoreCase(Uri.parse(String.valueOf(MyApplication.IMAGEPATH)).getHost())
+        return host.equalsIgnoreCase(Uri.parse(MyApplication.IMAGEPATH).getHost())
                 || (urlPath != null && host.equalsIgnoreCase(Uri.parse(urlPath).getHost()));
     }
 
