@@ -1,8 +1,11 @@
 package com.galvovex.shizuishan.utils;
 
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Base64;
 import android.util.Xml;
 
@@ -20,6 +23,23 @@ import java.util.Collections;
 import java.util.List;
 
 public class ToolsUtils {
+
+    /**
+     * A web page's link: one off the host of pageUrl is handed to an outside app, so no other
+     * site reaches the page's bridge, and true is returned; false leaves it to the WebView.
+     */
+    public static boolean openOffHost(Context context, String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(String.valueOf(pageUrl)).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
 
     /**
      * 解析接口返回的xml: the text of the root element (entities decoded), "" if there is none.

@@ -1,6 +1,5 @@
 package com.galvovex.shizuishan.fragment.column;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -147,17 +146,11 @@ public class ReporterFragment extends BaseFragment implements OnRefreshListener 
             //重写shouldOverrideUrlLoading方法，使点击站内链接后不使用其他的浏览器打开。
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && host.equalsIgnoreCase(Uri.parse(TodayConfig.ATTENTIONPATH).getHost())) {
-                    view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                if (ToolsUtils.openOffHost(view.getContext(), url, TodayConfig.ATTENTIONPATH)) {
+                    return true;
                 }
-                try {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-                return true;
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override

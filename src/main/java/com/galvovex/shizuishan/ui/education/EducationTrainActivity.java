@@ -1,9 +1,7 @@
 package com.galvovex.shizuishan.ui.education;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -25,6 +23,7 @@ import com.galvovex.shizuishan.ui.news.NewsImageActivity;
 import com.galvovex.shizuishan.ui.news.SpecialDetailsActivity;
 import com.galvovex.shizuishan.utils.NetworkUtil;
 import com.galvovex.shizuishan.utils.NotchModelUtils;
+import com.galvovex.shizuishan.utils.ToolsUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -95,14 +94,7 @@ public class EducationTrainActivity extends BaseActivity {
         educationTrainWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                String pageHost = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
-                if (host == null || !host.equalsIgnoreCase(pageHost)) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
+                if (ToolsUtils.openOffHost(EducationTrainActivity.this, url, getIntent().getStringExtra("url"))) {
                     return true;
                 }
                 view.loadUrl(url);

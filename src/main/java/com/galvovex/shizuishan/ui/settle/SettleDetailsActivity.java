@@ -1,8 +1,6 @@
 package com.galvovex.shizuishan.ui.settle;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -15,6 +13,7 @@ import com.galvovex.shizuishan.ui.news.NewsImageActivity;
 import com.galvovex.shizuishan.ui.news.SpecialDetailsActivity;
 import com.galvovex.shizuishan.ui.person.LoginActivity;
 import com.galvovex.shizuishan.utils.AppSharePreferenceMgr;
+import com.galvovex.shizuishan.utils.ToolsUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,16 +41,7 @@ public class SettleDetailsActivity extends WebPageActivity {
         return new PageClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host == null || !host.equalsIgnoreCase(Uri.parse(String.valueOf(pageUrl())).getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                    return true;
-                }
-                return false;
+                return ToolsUtils.openOffHost(SettleDetailsActivity.this, url, pageUrl());
             }
         };
     }
