@@ -29,8 +29,7 @@ public class ToolsUtils {
      * site reaches the page's bridge, and true is returned; false leaves it to the WebView.
      */
     public static boolean openOffHost(Context context, String url, String pageUrl) {
-        String host = Uri.parse(url).getHost();
-        if (host != null && host.equalsIgnoreCase(Uri.parse(String.valueOf(pageUrl)).getHost())) {
+        if (sameHost(url, pageUrl)) {
             return false;
         }
         try {
@@ -39,6 +38,14 @@ public class ToolsUtils {
             e.printStackTrace();
         }
         return true;
+    }
+
+    /**
+     * Whether url is on the host of pageUrl, ignoring case; a url without a host never is.
+     */
+    public static boolean sameHost(String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(String.valueOf(pageUrl)).getHost());
     }
 
     /**

@@ -482,7 +482,8 @@ public class NewsDetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean b = true;
                 try {
-                    if ((url.startsWith("http:") || url.startsWith("https:")) && isOwnHost(url)) {
+                    if ((url.startsWith("http:") || url.startsWith("https:")) && (ToolsUtils.sameHost(url, MyApplication.IMAGEPATH)
+                            || ToolsUtils.sameHost(url, getIntent().getStringExtra("urlPath")))) {
                         view.loadUrl(url);
                         b = false;
                     } else {
@@ -583,16 +584,6 @@ public class NewsDetailsActivity extends BaseActivity {
             }
         });
         initData();
-    }
-
-    private boolean isOwnHost(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null) {
-            return false;
-        }
-        String urlPath = getIntent().getStringExtra("urlPath");
-        return host.equalsIgnoreCase(Uri.parse(MyApplication.IMAGEPATH).getHost())
-                || (urlPath != null && host.equalsIgnoreCase(Uri.parse(urlPath).getHost()));
     }
 
     // 显示自定义View

@@ -276,7 +276,6 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mAdapter.clear();
-        mAdapter.notifyDataSetChanged();
         curPage = 1;
         initData();
         mRefreshLayout.finishRefresh();
@@ -514,6 +513,7 @@ public class PostActivity extends BaseActivity implements OnRefreshListener, OnL
          */
         public void clear() {
             mData.clear();
+            notifyDataSetChanged();
         }
 
 

@@ -399,7 +399,8 @@ public class PostDetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean flag = false;
                 try {
-                    if ((url.startsWith("http:") || url.startsWith("https:")) && isOwnHost(url)) {
+                    if ((url.startsWith("http:") || url.startsWith("https:")) && (ToolsUtils.sameHost(url, MyApplication.IMAGEPATH)
+                            || ToolsUtils.sameHost(url, getIntent().getStringExtra("urlPath")))) {
                         view.loadUrl(url);
                         flag = false;
                     } else {
@@ -508,16 +509,6 @@ public class PostDetailsActivity extends BaseActivity {
             }
         });
         initData();
-    }
-
-    private boolean isOwnHost(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null) {
-            return false;
-        }
-        String urlPath = getIntent().getStringExtra("urlPath");
-        return host.equalsIgnoreCase(Uri.parse(MyApplication.IMAGEPATH).getHost())
-                || (urlPath != null && host.equalsIgnoreCase(Uri.parse(urlPath).getHost()));
     }
 
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
