@@ -159,6 +159,34 @@ public class NewsJobsTest extends ServerTest {
         assertEquals(0, ((RecyclerView) rebuilt.findViewById(R.id.label_selection_unselected)).getAdapter().getItemCount());
     }
 
+    // a failed column request offers a reload; an answer that comes after the page has gone is
+    // dropped, and the page built again shows each column once
+    @Test
+    public void failedColumnsOfferAReloadAndARebuiltPageShowsEachColumnOnce() {
+        List<Map<String, Object>> columns = server.table("columns");
+        columns.add(null); // the server fails the column request
+        MainActivity main = open(MainActivity.class);
+        settle();
+        Fragment news = main.getSupportFragmentManager().findFragmentByTag("tab0");
+        assertTrue(shows(news.getView(), "加载失败"));
+
+        columns.remove(null);
+        withText(news.getView(), "重新加载").performClick();
+        rebuild(main, news, true);
+        rebuild(main, news, false);
+        assertEquals(Arrays.asList("关注", "推荐", "要闻", "专题", "数字报", "教育", "小记者", "县区"), tabs(main));
+    }
+
+    /** Takes the page's views down (letting a request under way answer meanwhile) and builds them again. */
+    private static void rebuild(MainActivity main, Fragment page, boolean answerWhileGone) {
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        if (answerWhileGone) {
+            settle();
+        }
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitUntil(() -> tabs(main).size() > 0);
+    }
+
     @Test
     public void articleShowsItsCommentCountAndOpensARelatedArticle() throws Exception {
         // the page's address at the chosen font size: PersonJobsTest (settings)
@@ -310,6 +338,19 @@ public class NewsJobsTest extends ServerTest {
             titles.add(((TextView) strip.getChildAt(i)).getText().toString());
         }
         return titles;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View tab(Activity main, int index) {

@@ -217,6 +217,10 @@ public class NewsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
+                    if (mLoading == null) {
+                        return;
+                    }
+                    mLoading.setStatus(LoadingLayout.Success);
                     if (responseBody != null) {
                         try {
                             String result = new String(responseBody);
@@ -231,6 +235,7 @@ public class NewsFragment extends BaseFragment {
                                 // Only a Flag of 0 builds tabs; any other value leaves the pager
                                 // untouched.
                                 JSONArray jsonArray = object.getJSONArray("MsgData");
+                                columList.clear();
                                 if (jsonArray != null) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -238,9 +243,9 @@ public class NewsFragment extends BaseFragment {
                                         Gson gson = new Gson();
                                         mColumn = gson.fromJson(jsonObject.toString(),
                                                 Column.class);
-                                        // Entries are appended to columList, which is never
-                                        // cleared in this class, so a second successful request
-                                        // adds to the columns already held.
+                                        // columList is cleared before the loop, so a second
+                                        // successful request does not append the same columns
+                                        // again.
                                         columList.add(mColumn);
                                     }
                                 }
@@ -259,8 +264,8 @@ public class NewsFragment extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    // onFinish runs after the request ends, on both success and failure.
-                    mLoading.setStatus(LoadingLayout.Success);
+                    // onFinish runs after both success and failure, so the status is set in those
+                    // callbacks instead.
                     Log.i("时间", "请求完成");
                 }
 
