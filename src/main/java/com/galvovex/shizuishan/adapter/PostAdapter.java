@@ -43,6 +43,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Post> mData;
     private Context mContext;
     private PostAdapter.onSwipeListener mOnSwipeListener;
+    // Assigned by PostAdapter_ViewBinding, so they cannot be private.
+    @BindView(R.id.post_item_reply)TextView mPostItemReply;
+    @BindView(R.id.post_item_collection)TextView mPostItemCollection;
     public PostAdapter(Context context,List<Post> dataList){
         this.mContext=context;
         this.mData=dataList;
