@@ -343,15 +343,21 @@ public class MediaEventJobsTest extends ServerTest {
     }
 
     static boolean shows(View root, String text) {
+        return shown(root, text) != null;
+    }
+
+    /** The text view under root that is shown with that text, or null. */
+    static View shown(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** The calendar of the newspaper's date popup. */

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.galvovex.shizuishan.AccountJobsTest.smsLogin;
+import static com.galvovex.shizuishan.MediaEventJobsTest.shown;
 import static com.galvovex.shizuishan.MediaEventJobsTest.shows;
 import static com.galvovex.shizuishan.SettleJobsTest.js;
 import static org.junit.Assert.assertEquals;
@@ -171,20 +172,15 @@ public class NewsJobsTest extends ServerTest {
         assertTrue(shows(news.getView(), "加载失败"));
 
         columns.remove(null);
-        withText(news.getView(), "重新加载").performClick();
-        rebuild(main, news, true);
-        rebuild(main, news, false);
-        assertEquals(Arrays.asList("关注", "推荐", "要闻", "专题", "数字报", "教育", "小记者", "县区"), tabs(main));
-    }
-
-    /** Takes the page's views down (letting a request under way answer meanwhile) and builds them again. */
-    private static void rebuild(MainActivity main, Fragment page, boolean answerWhileGone) {
-        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        if (answerWhileGone) {
+        shown(news.getView(), "重新加载").performClick();
+        // the page's views go down twice: first while the reload is under way, then once it has its tabs
+        for (int i = 0; i < 2; i++) {
+            main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
             settle();
+            main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+            waitUntil(() -> tabs(main).size() > 0);
         }
-        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
-        waitUntil(() -> tabs(main).size() > 0);
+        assertEquals(Arrays.asList("关注", "推荐", "要闻", "专题", "数字报", "教育", "小记者", "县区"), tabs(main));
     }
 
     @Test
@@ -338,19 +334,6 @@ public class NewsJobsTest extends ServerTest {
             titles.add(((TextView) strip.getChildAt(i)).getText().toString());
         }
         return titles;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View tab(Activity main, int index) {
